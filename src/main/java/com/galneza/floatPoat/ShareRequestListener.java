@@ -1,0 +1,28 @@
+package com.galneza.floatPoat;
+
+import com.galneza.http.ApiRequestListener;
+
+/**
+ * Same bridge as the more-games listener; what 0 must carry a ShareMessage, since ShareHandler
+ * casts it without a check.
+ */
+class ShareRequestListener implements ApiRequestListener {
+
+	ShareActivity activity;
+
+	ShareRequestListener(ShareActivity paramShareActivity) {
+		this.activity = paramShareActivity;
+	}
+
+	public void onError(int paramInt) {
+		this.activity.sendHandlerMessage(2, "链接出错，请重试!", activity.handler);
+	}
+
+	public void onSuccess(Object paramObject) {
+		if (paramObject != null) {
+			this.activity.sendHandlerMessage(0, paramObject, activity.handler);
+		} else {
+			this.activity.sendHandlerMessage(1, "获取数据失败!", activity.handler);
+		}
+	}
+}

@@ -1,0 +1,144 @@
+package com.galneza.gift.news;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galneza.util.ApiConstants;
+
+import java.util.List;
+
+/**
+ *  礼包信息弹出页面
+ *
+ */
+public class GiftListDialog extends Dialog implements
+        android.view.View.OnClickListener {
+	private Context context;
+	private int layoutResId;
+	private String title;
+	private String code;
+	private Button closeButton;
+	private Button copyButton;
+	private String status = "";
+	private String message = "";
+	private TextView editText;
+	private LinearLayout spaceLayout;
+	private WebView webView;
+	private List details;
+	private Phonelistener listener;
+	private GiftListDialog.Phonelistener3 listener3;
+	private TextView titleText;
+	private Phonelistener2 listener2;
+	private List infoList;
+		
+	 /**
+	  * For the "uid is empty" status: shows a message and calls a Phonelistener on button taps.
+	  */
+	 public GiftListDialog(Context context, int theme, int resLayout, String message,String status, Phonelistener listener) {
+		        super(context, theme);
+		        this.context = context;
+		        this.layoutResId = resLayout;
+		        this.listener = listener;
+		        this.message=message;
+		        this.status=status;
+		    }
+	 /**
+	  * For the "get_success" status: infoList must hold at least one GiftDetail, since onCreate
+	  * reads index 0.
+	  */
+	 public GiftListDialog(Context context, int theme, int resLayout, List infoList,String status, Phonelistener2 listener2) {
+	        super(context, theme);
+	        this.context = context;
+	        this.layoutResId = resLayout;
+	        this.listener2 = listener2;
+	        this.infoList = infoList;
+	        this.status=status;
+	    }
+
+	 /**
+	  * Both buttons route here; the status string picks which listener gets the tap, and an
+	  * unknown status does nothing.
+	  */
+	 public void onClick(View paramView) {
+		 if("uid is empty".equals(this.status)){
+			 this.listener.onClick(paramView,this.message,this.status);  
+		 }else if("get_success".equals(this.status)){
+			 this.listener2.onClick(paramView,this.infoList,this.status);
+		 }else if("getedGiftcopy".equals(this.status)){
+			 // No constructor sets listener3, title or code, so this branch runs with them null.
+			 this.listener3.onClick(paramView,this.title,this.code,this.status);
+		 }
+	  }
+        
+    /**
+     * The chosen layout must contain every view looked up below, or the setters that follow fail
+     * on null.
+     */
+    protected void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setContentView(this.layoutResId);
+		titleText  = (TextView) findViewById(ApiConstants.getResourceId(this.context, "gift_bag_name", "id"));
+		closeButton = (Button) findViewById(ApiConstants.getResourceId(this.context, "gift_dialog_close", "id"));
+		copyButton = (Button) findViewById(ApiConstants.getResourceId(this.context, "gift_dialog_copy", "id"));
+		editText  = (TextView) findViewById(ApiConstants.getResourceId(this.context, "gift_dialog_edittext", "id"));
+		webView = (WebView) findViewById(ApiConstants.getResourceId(this.context, "gfit_webview_content", "id"));
+		spaceLayout = (LinearLayout) findViewById(ApiConstants.getResourceId(this.context, "icon_gift_space", "id"));
+        if("get_success".equals(this.status)){
+        	// JavaScript is on only for the detail view, which renders HTML content from the gift
+        	// detail.
+        	webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        	webView.getSettings().setUseWideViewPort(true);
+        	webView.getSettings().setJavaScriptEnabled(true);
+	        this.details=this.infoList;
+           	// Only the first detail is shown; any further entries are ignored.
+           	GiftDetail detail=(GiftDetail) details.get(0);
+           	// If the code cannot be copied, the copy button and its spacer are hidden together.
+           	if(!(detail.isCopyable())){
+           		copyButton.setVisibility(8);
+           		spaceLayout.setVisibility(8);
+           	}
+	        titleText.setText(detail.getName());
+         	String html=detail.getContent();
+          	// A null base URL loads the HTML with no origin, so relative links in it will not
+          	// resolve.
+          	webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+           }else if("uid is empty".equals(this.status)){
+        	   editText.setText(this.message);
+        	   editText.setTextColor(context.getResources()
+		                   .getColor(ApiConstants.getResourceId(this.context, "sjicon_blue", "color")));
+        	   // The value is in scaled pixels, the TextView default unit.
+        	   editText.setTextSize(20);
+        	   webView.setVisibility(8);
+        	   spaceLayout.setVisibility(8);
+        	   copyButton.setVisibility(8);
+           }else if("getedGiftcopy".equals(this.status)){
+        	   closeButton.setText("取消");
+        	   copyButton.setText("确定");
+        	   titleText.setText(this.title);
+        	   // With the shown constructors, code is never set, so this line displays "null".
+        	   editText.setText("礼包号：   "+code);
+        	   webView.setVisibility(8);
+           }
+		closeButton.setOnClickListener(this);
+		copyButton.setOnClickListener(this);
+	}
+//    提示信息
+    public interface Phonelistener {
+        public void onClick(View view,String message,String status);  
+    }
+    //gift详情
+    public interface Phonelistener2 {
+        public void onClick(View view,List infolist,String status);  
+    }
+    //礼包号
+    public interface Phonelistener3 {
+        public void onClick(View view,String title,String code,String status);  
+    }
+}

@@ -1,0 +1,28 @@
+package com.galneza.pay;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class DropdownItemSelectListener implements OnDropdownItemClickListener {
+	final PingtaiPaymentActivity activity;
+	
+	DropdownItemSelectListener(PingtaiPaymentActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * The cast assumes valueMap holds a String at index i; any other type throws
+	 * ClassCastException.
+	 */
+	@Override
+	public void onDropdownItemClick(AdapterView adapterView, View view,
+			int i, long l) {
+		activity.defaultAmount = (String) activity.valueMap.get(i);
+		activity.updateMultipleText(activity.unitSuffix, activity.selectedAmount);
+		// The dialog is closed before the amount is written back to the field.
+		activity.valueDialog.dismiss();
+		if (!activity.hasPresetAmount || activity.isNoAmountInput || activity.isValueSelected) {
+			activity.amountEdit.setText(activity.defaultAmount);
+		}
+	}
+}

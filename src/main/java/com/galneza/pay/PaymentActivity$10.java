@@ -1,0 +1,19 @@
+/*
+ * Tips dialog listener for PaymentActivity whose click handler is empty, so the event has no
+ * effect.
+ */
+package com.galneza.pay;
+
+import com.galneza.common.TipsDialog$DialogListener;
+
+class PaymentActivity$10 implements TipsDialog$DialogListener {
+	final PaymentActivity activity;
+
+	PaymentActivity$10(PaymentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick() {
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Handles the buttons of PaymentActivity's result dialog. The result button ends the payment with
+ * the bill-number result "close" and finishes the activity, while the close button resets the form
+ * for another attempt.
+ */
+package com.galneza.pay;
+
+import android.view.View;
+
+import com.galneza.core.ApiConstants;
+
+class PaymentActivity$6 implements ResultDialog$ResultListener {
+	final PaymentActivity activity;
+
+	PaymentActivity$6(PaymentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == ApiConstants.getResourceId(activity.getApplicationContext(),
+				"resultbutton", "id")) {
+
+			activity.resultDialog.dismiss();
+
+			activity.finishWithBillNo("close");
+			activity.finish();
+
+		} else if (v.getId() == ApiConstants.getResourceId(activity.getApplicationContext(),
+				"resultbutton_e", "id")) {
+
+			activity.resultDialog.dismiss();
+
+			// Card fields are cleared only while the amount line is visible. A non-empty preset
+			// amount replaces the current amount, and the recharge button is made clickable again.
+			if (activity.amountLine.isShown()) {
+				activity.cardNumEdit.setText("");
+				activity.cardPwdEdit.setText("");
+			}
+
+			if ((activity.presetAmount != null) && !activity.presetAmount.equals(""))
+				activity.amount = activity.presetAmount;
+
+			if (activity.rechargeButton != null)
+				activity.rechargeButton.setClickable(true);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+/*
+ * Listener for PaymentActivity's prompt dialog: the result button and the close button both only
+ * dismiss it, and any other view is ignored.
+ */
+package com.galneza.pay;
+
+import android.view.View;
+
+import com.galneza.core.ApiConstants;
+import com.galneza.common.PromptDialog$PromptListener;
+
+class PaymentActivity$7 implements PromptDialog$PromptListener {
+	final PaymentActivity activity;
+
+	PaymentActivity$7(PaymentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Ids are resolved by name through the application context each time a click arrives.
+		if (v.getId() == ApiConstants.getResourceId(activity.getApplicationContext(),
+				"resultbutton", "id")) {
+
+			activity.promptDialog.dismiss();
+
+		} else if (v.getId() == ApiConstants.getResourceId(activity.getApplicationContext(),
+				"resultbutton_e", "id")) {
+
+			activity.promptDialog.dismiss();
+		}
+	}
+}

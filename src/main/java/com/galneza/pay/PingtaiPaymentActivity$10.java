@@ -1,0 +1,19 @@
+/*
+ * Tips dialog listener for PingtaiPaymentActivity with an empty click handler, so the event
+ * changes nothing.
+ */
+package com.galneza.pay;
+
+import com.galneza.common.TipsDialog$DialogListener;
+
+class PingtaiPaymentActivity$10 implements TipsDialog$DialogListener {
+	final PingtaiPaymentActivity activity;
+
+	PingtaiPaymentActivity$10(PingtaiPaymentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick() {
+    }
+}

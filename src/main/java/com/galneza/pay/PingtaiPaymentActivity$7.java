@@ -1,0 +1,34 @@
+/*
+ * Listener for PingtaiPaymentActivity's prompt dialog; the result button and the close button both
+ * just dismiss it.
+ */
+package com.galneza.pay;
+
+import android.view.View;
+
+import com.galneza.core.ApiConstants;
+import com.galneza.common.PromptDialog$PromptListener;
+
+class PingtaiPaymentActivity$7 implements PromptDialog$PromptListener {
+	final PingtaiPaymentActivity activity;
+
+	PingtaiPaymentActivity$7(PingtaiPaymentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Ids are resolved by name each time a click arrives, and a view that matches neither id
+		// is ignored.
+		if (v.getId() == ApiConstants.getResourceId(activity.getApplicationContext(),
+				"resultbutton", "id")) {
+
+			activity.promptDialog.dismiss();
+
+		} else if (v.getId() == ApiConstants.getResourceId(activity.getApplicationContext(),
+				"resultbutton_e", "id")) {
+
+			activity.promptDialog.dismiss();
+		}
+	}
+}

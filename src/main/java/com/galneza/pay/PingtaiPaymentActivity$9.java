@@ -1,0 +1,25 @@
+/*
+ * Tips dialog listener that calls cancel(true) on the request passed in when it was created, and
+ * skips the call if that request is null.
+ */
+package com.galneza.pay;
+
+import com.galneza.common.TipsDialog$DialogListener;
+import com.galneza.http.ApiRequest;
+
+class PingtaiPaymentActivity$9 implements TipsDialog$DialogListener {
+	final PingtaiPaymentActivity activity;
+	private final ApiRequest task;
+
+	PingtaiPaymentActivity$9(PingtaiPaymentActivity activity,
+			ApiRequest task) {
+		this.activity = activity;
+		this.task = task;
+	}
+
+	@Override
+	public void onClick() {
+		if (this.task != null)
+			this.task.cancel(true);
+	}
+}

@@ -1,0 +1,8 @@
+/*
+ * Callback with no arguments that TipsDialog runs when the back key is pressed.
+ */
+package com.galneza.pay;
+
+public abstract interface TipsDialog$DialogListener {
+	public abstract void onClick();
+}

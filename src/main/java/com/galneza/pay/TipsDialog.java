@@ -1,0 +1,44 @@
+/*
+ * Minimal tips dialog that looks up a text view by the resource name "text" in onCreate and tells
+ * its DialogListener when the back key is pressed.
+ */
+package com.galneza.pay;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galneza.core.ApiConstants;
+
+public class TipsDialog extends Dialog {
+        private TipsDialog$DialogListener listener;
+        private View contentView;
+        private Context context;
+        private TextView textView;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+                super.onCreate(savedInstanceState);
+                setContentView(this.contentView);
+
+                this.textView = ((TextView) findViewById(ApiConstants
+                        .getResourceId(this.context, "text", "id")));
+        }
+
+        @Override
+        public boolean onKeyDown(int keyCode, KeyEvent event) {
+                // Key code 4 is the back key. The listener runs first, and then the default
+                // handling still receives the event.
+                if (4 == keyCode) {
+                        this.listener.onClick();
+                }
+                return super.onKeyDown(keyCode, event);
+        }
+
+        protected TipsDialog() {
+                super(null);
+        }
+}

@@ -1,0 +1,19 @@
+package com.galneza.user;
+
+import com.galneza.common.TipsDialog;
+
+class Modify_pwdActivity$2
+        implements TipsDialog.DialogListener {
+    final Modify_pwdActivity activity;
+
+    Modify_pwdActivity$2(Modify_pwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick() {
+        if (activity.loginCall != null) {
+            activity.loginCall.setCanceled(true);
+        }
+    }
+}
