@@ -17,7 +17,7 @@ import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpParams;
 
-import com.galneza.core.RequestSender;
+import com.galneza.api.RequestSender;
 
 /**
  *网络请求的任务

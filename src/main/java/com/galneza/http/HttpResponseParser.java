@@ -1,6 +1,6 @@
 package com.galneza.http;
 
-import com.galneza.common.ApiConstants;
+import com.galneza.config.ApiConstants;
 import com.galneza.floatPoat.GameInfo;
 import com.galneza.floatPoat.ServiceImage;
 import com.galneza.floatPoat.ServiceInfoMessage;

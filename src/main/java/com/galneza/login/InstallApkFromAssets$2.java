@@ -7,7 +7,7 @@ package com.galneza.login;
 
 import android.view.View;
 
-import com.galneza.core.ApiConstants;
+import com.galneza.config.ApiConstants;
 
 class InstallApkFromAssets$2 implements MsgDialog$ResultListener {
 	final InstallApkFromAssets installer;

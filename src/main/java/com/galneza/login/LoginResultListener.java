@@ -4,7 +4,7 @@
  */
 package com.galneza.login;
 
-import com.galneza.core.ApiConstants;
+import com.galneza.config.ApiConstants;
 import com.galneza.http.ApiRequestListener;
 import com.galneza.user.LoginMessage;
 

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galneza.core.ApiConstants;
+import com.galneza.config.ApiConstants;
 
 public class MsgDialog extends Dialog implements View.OnClickListener {
 	private LinearLayout doneLayout;

@@ -27,6 +27,17 @@ public class AliPayMessage {
 	
 	private String resultCode = "";
 	
+	/** 商品名 */
+	private String subject = "";
+	
+	private String title = "";
+	
+	/** 金额 */
+	private String money = "";
+	
+	/** 备注 */
+	private String remark = "";
+	
 	public void setMessage(String message) {
 		this.message = message;
 	}
@@ -36,7 +47,14 @@ public class AliPayMessage {
 	}
 	
 	/**
-	 * Stays false until setSuccess is called.
+	 * 同setSuccess
+	 */
+	public void setResult(boolean result) {
+		this.success = result;
+	}
+	
+	/**
+	 * Stays false until setSuccess or setResult is called.
 	 */
 	public boolean isSuccess() {
 		return success;
@@ -88,6 +106,22 @@ public class AliPayMessage {
 
 	public void setCallback(String callback) {
 		this.callback = callback;
+	}
+
+	public void setSubject(String subject) {
+		this.subject = subject;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setMoney(String money) {
+		this.money = money;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
 	}
 
 	/**

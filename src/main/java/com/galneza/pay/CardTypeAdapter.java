@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.galneza.util.ApiConstants;
+import com.galneza.config.ApiConstants;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ package com.galneza.pay;
 
 import android.view.View;
 
-import com.galneza.core.ApiConstants;
+import com.galneza.config.ApiConstants;
 
 class PaymentActivity$6 implements ResultDialog$ResultListener {
 	final PaymentActivity activity;

@@ -6,7 +6,7 @@ package com.galneza.pay;
 
 import android.view.View;
 
-import com.galneza.core.ApiConstants;
+import com.galneza.config.ApiConstants;
 import com.galneza.common.PromptDialog$PromptListener;
 
 class PaymentActivity$7 implements PromptDialog$PromptListener {

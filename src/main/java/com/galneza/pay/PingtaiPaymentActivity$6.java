@@ -6,7 +6,7 @@ package com.galneza.pay;
 
 import android.view.View;
 
-import com.galneza.core.ApiConstants;
+import com.galneza.config.ApiConstants;
 
 class PingtaiPaymentActivity$6 implements ResultDialog$ResultListener {
 	final PingtaiPaymentActivity activity;

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.galneza.core.ApiConstants;
+import com.galneza.config.ApiConstants;
 
 public class ResultDialog extends Dialog implements View.OnClickListener {
 		private Context context;

@@ -16,7 +16,7 @@ import android.widget.ListView;
 
 import java.util.List;
 
-import com.galneza.core.ApiConstants;
+import com.galneza.config.ApiConstants;
 
 public class ValueDialog extends Dialog implements View.OnClickListener,
 		ListView.OnItemClickListener {

@@ -2,7 +2,7 @@ package com.galneza.sdk;
 
 import android.content.Context;
 
-import com.galneza.api.ApiConstants;
+import com.galneza.config.ApiConstants;
 import com.galneza.api.RequestSender;
 import com.galneza.http.ApiRequest;
 import com.galneza.http.ApiRequestListener;
@@ -19,9 +19,9 @@ import java.util.UUID;
 public class GameApi {
 	/**
 	 * Base address for every endpoint path in this class. Each method appends its own path to it,
-	 * for example "/V7/Games/GiftList".
+	 * for example "/V7/Games/GiftList". The system property "sjyx.root.url" names another address.
 	 */
-	private static final String ROOT_URL = "https://api.gamesdk.example";
+	private static final String ROOT_URL = System.getProperty("sjyx.root.url", "https://api.gamesdk.example");
 	
 	/**
 	 * This field is public and mutable, so other code can change the tag at runtime.

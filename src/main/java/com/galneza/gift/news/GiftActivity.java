@@ -9,7 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.galneza.util.ApiConstants;
+import com.galneza.config.ApiConstants;
 import com.galneza.common.Sjyx;
 import com.galneza.user.MyPagerAdapter;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galneza.sdk.ImageLoader;
-import com.galneza.util.ApiConstants;
+import com.galneza.config.ApiConstants;
 
 import java.util.List;
 

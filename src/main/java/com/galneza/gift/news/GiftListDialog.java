@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galneza.util.ApiConstants;
+import com.galneza.config.ApiConstants;
 
 import java.util.List;
 

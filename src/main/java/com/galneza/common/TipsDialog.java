@@ -1,17 +1,18 @@
 /*
- * Minimal tips dialog that looks up a text view by the resource name "text" in onCreate and tells
- * its DialogListener when the back key is pressed.
+ * Waiting dialog: shows the layout "sjtips_dialog", looks up its text view by the resource name
+ * "text" in onCreate and tells its DialogListener when the back key is pressed.
  */
-package com.galneza.pay;
+package com.galneza.common;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galneza.core.ApiConstants;
+import com.galneza.config.ApiConstants;
 
 public class TipsDialog extends Dialog {
         private TipsDialog$DialogListener listener;
@@ -38,7 +39,11 @@ public class TipsDialog extends Dialog {
                 return super.onKeyDown(keyCode, event);
         }
 
-        protected TipsDialog() {
-                super(null);
+        public TipsDialog(Context context, int theme, TipsDialog$DialogListener listener) {
+                super(context, theme);
+                this.context = context;
+                this.listener = listener;
+                this.contentView = LayoutInflater.from(context).inflate(
+                        ApiConstants.getResourceId(context, "sjtips_dialog", "layout"), null);
         }
 }

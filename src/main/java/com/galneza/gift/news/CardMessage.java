@@ -1,0 +1,27 @@
+package com.galneza.gift.news;
+
+import com.galneza.user.ResultMessage;
+
+/**
+ * 领取礼包应答：礼包名、礼包号和html说明
+ */
+public class CardMessage extends ResultMessage {
+
+	/** 礼包名 */
+	private String subject;
+	/** 礼包号 */
+	private String cardNum;
+	private String html;
+
+	public void setSubject(String subject) {
+		this.subject = subject;
+	}
+
+	public void setCardNum(String cardNum) {
+		this.cardNum = cardNum;
+	}
+
+	public void setHtml(String html) {
+		this.html = html;
+	}
+}

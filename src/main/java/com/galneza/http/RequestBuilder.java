@@ -1,0 +1,48 @@
+package com.galneza.http;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 把接口名和参数组装成http请求：参数以表单（GET时以查询串）发送，appKey、token和uid放在请求头
+ */
+public class RequestBuilder {
+
+	public static HttpUriRequest createRequest(String apiName, String method, HashMap params, String key, String secret) throws Exception {
+		return createRequest(apiName, method, params, key, secret, null);
+	}
+
+	public static HttpUriRequest createRequest(String apiName, String method, HashMap params, String key, String secret, String extra) throws Exception {
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+		if (params != null) {
+			for (Object o : params.entrySet()) {
+				Map.Entry e = (Map.Entry) o;
+				pairs.add(new BasicNameValuePair(String.valueOf(e.getKey()), e.getValue() == null ? "" : String.valueOf(e.getValue())));
+			}
+		}
+		HttpUriRequest request;
+		if ("GET".equalsIgnoreCase(method)) {
+			request = new HttpGet(apiName + "?" + URLEncodedUtils.format(pairs, "UTF-8"));
+		} else {
+			HttpPost post = new HttpPost(apiName);
+			post.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
+			request = post;
+		}
+		request.setHeader("appKey", key == null ? "" : key);
+		request.setHeader("token", secret == null ? "" : secret);
+		if (extra != null) {
+			request.setHeader("uid", extra);
+		}
+		return request;
+	}
+}
