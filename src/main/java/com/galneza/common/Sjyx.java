@@ -1,6 +1,8 @@
 package com.galneza.common;
 
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
 /**
@@ -9,9 +11,21 @@ import android.view.View;
 public class Sjyx {
 
 	/**
-	 * 把登录结果（what 1，obj为LoginMessageInfo）交给游戏的监听
+	 * 游戏的登录监听
 	 */
-	public static Handler handler;
+	public static ApiListenerInfo loginListener;
+
+	/**
+	 * 把登录结果（what 1，obj为LoginMessageInfo）交给游戏的登录监听
+	 */
+	public static Handler handler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1 && loginListener != null) {
+				loginListener.onSuccess(msg.obj);
+			}
+		}
+	};
 
 	/**
 	 * 悬浮图标，isShow表示它是否应当显示
