@@ -1,9 +1,25 @@
 package com.galneza.common;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.galneza.config.ApiConstants;
+import com.galneza.push.PushService;
+import com.galneza.sdk.SdkCore;
+import com.galneza.user.InitMessage;
+
+import java.util.LinkedHashMap;
 
 /**
  * SDK对游戏的入口
@@ -32,4 +48,102 @@ public class Sjyx {
 	 */
 	public static View icon;
 	public static boolean isShow;
+
+	// ---- start-up: init, user listener, logout, exit, floating icon and its menu
+
+	/**
+	 * 游戏的帐号监听（注销）
+	 */
+	private static UserApiListenerInfo userListener;
+
+	/**
+	 * 初始化返回的悬浮开关（getUserFloat、getServiceFloat、getGiftFloat、getMoregameFloat、boxFloat）
+	 */
+	public static InitMessage floatFlags;
+
+	/**
+	 * 初始化SDK，结果交给listener：Success("success")或fail("fail")
+	 */
+	public static void init(final Activity activity, final int appId, final String appKey, final boolean isPortrait,
+			final boolean assistiveTouch, final InitListener listener) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				new SdkCore(activity, appId, appKey, isPortrait, assistiveTouch, listener);
+			}
+		});
+	}
+
+	public static void setUserListener(UserApiListenerInfo listener) {
+		userListener = listener;
+	}
+
+	/**
+	 * 注销：清除登录状态，通知游戏的帐号监听
+	 */
+	public static void logout(Context context) {
+		ApiConstants.uid = null;
+		ApiConstants.userName = null;
+		ApiConstants.token = null;
+		ApiConstants.sessionId = null;
+		ApiConstants.ticket = null;
+		ApiConstants.loggedInUser.clear();
+		if (userListener != null) {
+			userListener.onLogout("logout");
+		}
+	}
+
+	/**
+	 * 退出游戏：让推送服务记下游戏时长，移除悬浮图标
+	 */
+	public static void exit(Context context) {
+		Intent intent = new Intent(context, PushService.class);
+		intent.setAction("com.game.time");
+		intent.putExtra("exit", "exit");
+		intent.putExtra("id", ApiConstants.appId);
+		intent.putExtra("key", ApiConstants.appKey);
+		intent.putExtra("uid", ApiConstants.uid);
+		context.startService(intent);
+		if (icon != null) {
+			((ViewGroup) icon.getParent()).removeView(icon);
+			icon = null;
+		}
+		isShow = false;
+	}
+
+	/**
+	 * 在游戏界面上显示悬浮图标，点它打开悬浮菜单
+	 */
+	public static void assitiveTouch(final Context context) {
+		ImageView view = new ImageView(context);
+		view.setImageResource(ApiConstants.getResourceId(context, "sjfloat_icon", "drawable"));
+		view.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showFloatMenu(context);
+			}
+		});
+		((Activity) context).addContentView(view, new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT));
+		icon = view;
+		isShow = true;
+	}
+
+	/**
+	 * 悬浮菜单：选中一项时隐藏图标并打开那一项（各界面关闭时再显示图标）
+	 */
+	static void showFloatMenu(final Context context) {
+		final LinkedHashMap<String, Runnable> entries = new LinkedHashMap<String, Runnable>();
+		// 悬浮菜单的各项（名称 → 打开界面）在这里添加，按floatFlags的开关，例如：
+		// if (floatFlags.getUserFloat()) entries.put("用户中心", new Runnable() { public void run() { userCenter(context, null); } });
+		final String[] labels = entries.keySet().toArray(new String[0]);
+		new AlertDialog.Builder(context).setItems(labels, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				isShow = false;
+				icon.setVisibility(View.GONE);
+				entries.get(labels[which]).run();
+			}
+		}).show();
+	}
 }

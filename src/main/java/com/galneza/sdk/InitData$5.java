@@ -25,6 +25,7 @@ class InitData$5 implements UpdataDialog$UpdataListener {
 		} else if (v.getId() == ApiConstants.getResourceId(sdk.context, "next_button_updata",
 				"id")) {// next_button_updata
 			sdk.updateDialog.dismiss();
+			sdk.handler.sendEmptyMessage(34);
 		}
 	}
 

@@ -44,6 +44,10 @@ public class UpdateMessage extends ResultMessage {
 		this.updateType = updateType;
 	}
 
+	public String getUpdateType() {
+		return updateType;
+	}
+
 	/**
 	 * 下载地址的最后一段（去掉查询串），没有地址时为null
 	 */

@@ -21,4 +21,12 @@ public class BannerMessage extends ResultMessage {
 	public void setTitle(String title) {
 		this.title = title;
 	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public String getTitle() {
+		return title;
+	}
 }

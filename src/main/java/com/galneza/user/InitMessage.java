@@ -73,4 +73,44 @@ public class InitMessage extends ResultMessage {
 	public void setAppNoticeDays(String appNoticeDays) {
 		this.appNoticeDays = appNoticeDays;
 	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public String getQQ() {
+		return qq;
+	}
+
+	public String getUid() {
+		return uid;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public String getPasswd() {
+		return passwd;
+	}
+
+	public boolean getClientFloat() {
+		return clientFloat;
+	}
+
+	public boolean getUserFloat() {
+		return userFloat;
+	}
+
+	public boolean getServiceFloat() {
+		return serviceFloat;
+	}
+
+	public boolean getGiftFloat() {
+		return giftFloat;
+	}
+
+	public boolean getMoregameFloat() {
+		return moregameFloat;
+	}
 }
