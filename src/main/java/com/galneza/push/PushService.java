@@ -62,6 +62,8 @@ public class PushService extends Service {
 	@Override
 	public void onDestroy() {
         Log.v("PushService", "onDestroy");
+		statusTimer.cancel();
+		pushTimer.cancel();
 
 		super.onDestroy();
 

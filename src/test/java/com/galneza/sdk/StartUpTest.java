@@ -156,7 +156,7 @@ public class StartUpTest {
 
 		Sjyx.exit(activity);
 		Intent time = shadowOf(activity.getApplication()).getNextStartedService();
-		Robolectric.buildService(PushService.class, time).create().startCommand(0, 1);
+		Robolectric.buildService(PushService.class, time).create().startCommand(0, 1).destroy();
 
 		assertTrue(Integer.parseInt(prefs.getString(ApiConstants.timeSection, "totalTime")) >= 90);
 	}
