@@ -426,6 +426,7 @@ public class ChannelManager {
 
             @Override
             public void run(){
+                locationService.requestLocation();
             }
         });
     }
