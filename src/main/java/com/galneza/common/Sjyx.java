@@ -32,4 +32,21 @@ public class Sjyx {
 	 */
 	public static View icon;
 	public static boolean isShow;
+
+	// ---------------------------------------------------------------- payments
+
+	/**
+	 * 游戏的支付监听：收银台关闭时得到订单号或"close"
+	 */
+	public static ApiListenerInfo payListener;
+
+	/**
+	 * 打开收银台PaymentActivity，订单信息放在Intent的"payInfo"里
+	 */
+	public static void pay(android.app.Activity activity, com.galneza.pay.SjyxPaymentInfo info, ApiListenerInfo listener) {
+		payListener = listener;
+		android.content.Intent intent = new android.content.Intent(activity, com.galneza.pay.PaymentActivity.class);
+		intent.putExtra("payInfo", info);
+		activity.startActivity(intent);
+	}
 }

@@ -120,8 +120,16 @@ public class AliPayMessage {
 		this.money = money;
 	}
 
+	public String getMoney() {
+		return money;
+	}
+
 	public void setRemark(String remark) {
 		this.remark = remark;
+	}
+
+	public String getRemark() {
+		return remark;
 	}
 
 	/**

@@ -23,4 +23,16 @@ public class BankCard {
 	public void setLastNo(String lastNo) {
 		this.lastNo = lastNo;
 	}
+
+	public String getBindId() {
+		return bindId;
+	}
+
+	public String getBank() {
+		return bank;
+	}
+
+	public String getLastNo() {
+		return lastNo;
+	}
 }

@@ -19,4 +19,8 @@ public class ChannelInfo extends PayOption {
 	public void setPayOptions(List<PayOption> payOptions) {
 		this.payOptions = payOptions;
 	}
+
+	public List<PayOption> getPayOptions() {
+		return payOptions;
+	}
 }

@@ -15,4 +15,8 @@ public class ChannelListResult extends ResultMessage {
 	public void setChannels(List<ChannelInfo> channels) {
 		this.channels = channels;
 	}
+
+	public List<ChannelInfo> getChannels() {
+		return channels;
+	}
 }

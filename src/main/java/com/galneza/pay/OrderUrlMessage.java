@@ -19,4 +19,12 @@ public class OrderUrlMessage extends ResultMessage {
 	public void setUrl(String url) {
 		this.url = url;
 	}
+
+	public String getBillno() {
+		return billno;
+	}
+
+	public String getUrl() {
+		return url;
+	}
 }

@@ -128,19 +128,19 @@ public class PayConfig {
 	 * The request argument is not used here; the call goes through GameApi with this object's
 	 * fields.
 	 */
-	public void requestSmsCode(ApiRequest request) {
-		GameApi.getInstance().fetchPayConfig(context, channelId, userId, notifyUrl, cardNo, new SmsCodeListener(this));
+	public ApiRequest requestSmsCode(ApiRequest request) {
+		return GameApi.getInstance().fetchPayConfig(context, channelId, userId, notifyUrl, cardNo, new SmsCodeListener(this));
 	}
 	
-	public void requestPayment(ApiRequest request, String extraData) {
+	public ApiRequest requestPayment(ApiRequest request, String extraData) {
 		// The stored extraData and the extraData argument are passed as separate values.
-		GameApi.getInstance().submitPayment(context, channelId, userId, orderId, productName, remark, signKey, returnUrl, partnerId, notifyUrl, payAmount, this.extraData, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new PaymentListener(this));
+		return GameApi.getInstance().payYeepayOneKeyBind(context, channelId, userId, orderId, productName, remark, signKey, returnUrl, partnerId, notifyUrl, payAmount, this.extraData, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new PaymentListener(this));
 	}
 	
 	/**
 	 * 发送点卡充值请求，按卡类型编码确定渠道编码与产品编码
 	 */
-	public void requestCardPayment(ApiRequest request, String cardCode, String cardAmount, String remark) {
+	public ApiRequest requestCardPayment(ApiRequest request, String cardCode, String cardAmount, String remark) {
 		String channelCode = "";
 		String channelType = "";
 		String productCode = "";
@@ -174,35 +174,35 @@ public class PayConfig {
 			channelType = cardCode;
 		}
 		// The remark field and the remark argument are separate values. notifyUrl is passed twice.
-		GameApi.getInstance().submitCardPayment(context, channelId, 
+		return GameApi.getInstance().payYeePay(context, channelId, 
 				 userId, orderId, productName, this.remark, channelType, signKey, returnUrl, partnerId, 
 					notifyUrl, payAmount, notifyUrl, cardAmount, remark, extraData, channelCode, productCode, 
 					gameAccount, gameRole, cardType, cardPassword, cardSerial, new CardPaymentListener(this));
 	}
 	
-	public void requestCardRecharge(ApiRequest request, String account, String cardNo, String cardCode, String productCode) {
+	public ApiRequest requestCardRecharge(ApiRequest request, String account, String cardNo, String cardCode, String productCode) {
 		// Does not use the stored userId; the product code is also handed to the listener.
-		GameApi.getInstance().giveAppMoney(context, channelId, cardCode, cardNo, productCode, new CardRechargeListener(this, productCode));
+		return GameApi.getInstance().givePlatformCoin(context, channelId, cardCode, cardNo, productCode, new CardRechargeListener(this, productCode));
 	}
 	
-	public void requestBalance(ApiRequest request) {
-		GameApi.getInstance().fetchPlatformDesc(context, channelId, userId, new BalanceListener(this));
+	public ApiRequest requestBalance(ApiRequest request) {
+		return GameApi.getInstance().fetchPlatformDesc(context, channelId, userId, new BalanceListener(this));
 	}
 	
-	public void checkOut(ApiRequest request) {
-		GameApi.getInstance().checkOut(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
+	public ApiRequest checkOut(ApiRequest request) {
+		return GameApi.getInstance().payAlipayQuick(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
 				returnUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new CheckOutListener(this));
 	}
 	
-	public void requestUserInfo(ApiRequest request) {
-		GameApi.getInstance().fetchAlipayKey(context, channelId, userId, new PayRequestListener(this));
+	public ApiRequest requestUserInfo(ApiRequest request) {
+		return GameApi.getInstance().fetchAlipayKey(context, channelId, userId, new PayRequestListener(this));
 	}
 	
 	/**
 	 * Any other operator leaves channelCode and productCode empty. The orderId argument is passed
 	 * apart from this.orderId.
 	 */
-	public void requestOperatorPayment(ApiRequest request, String operator, String cardAmount, String orderId) {
+	public ApiRequest requestOperatorPayment(ApiRequest request, String operator, String cardAmount, String orderId) {
 		String channelCode = "";
 		String productCode = "";
 		if (operator.equals("CMJFK00010001")) {
@@ -215,56 +215,56 @@ public class PayConfig {
 			channelCode = "DXJFK";
 			productCode = "DXJFK00010001";
 		}
-		GameApi.getInstance().submitOperatorPayment(context, channelId, userId, this.orderId, productName, remark, operator, signKey, returnUrl, partnerId, 
+		return GameApi.getInstance().pay19(context, channelId, userId, this.orderId, productName, remark, operator, signKey, returnUrl, partnerId, 
 				notifyUrl, payAmount, notifyUrl, cardAmount, orderId, extraData, channelCode, productCode, gameAccount, gameRole, cardType, cardPassword, 
 				cardSerial, new OperatorPaymentListener(this));
 	}
 	
-	public void requestBankPayment(ApiRequest request, String bankCode) {
-		GameApi.getInstance().submitBankPayment(context, channelId, userId, orderId, productName, remark, signKey, returnUrl, partnerId, notifyUrl, payAmount, bankCode, notifyUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new BankPaymentListener(this));
+	public ApiRequest requestBankPayment(ApiRequest request, String bankCode) {
+		return GameApi.getInstance().payWithPlatformCoin(context, channelId, userId, orderId, productName, remark, signKey, returnUrl, partnerId, notifyUrl, payAmount, bankCode, notifyUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new BankPaymentListener(this));
 	}
 	
-    public void requestPayInfo(ApiRequest request) {
-    	GameApi.getInstance().fetchYeepayBindList(context, channelId, userId, requestCode, remark, new PayInfoListener(this));
+    public ApiRequest requestPayInfo(ApiRequest request) {
+    	return GameApi.getInstance().fetchYeepayBindList(context, channelId, userId, requestCode, remark, new PayInfoListener(this));
     }
 	
-	public void requestPaymentStatus(ApiRequest request) {
-		GameApi.getInstance().queryPaymentStatus(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, returnUrl, 
+	public ApiRequest requestPaymentStatus(ApiRequest request) {
+		return GameApi.getInstance().payAlipayQuickWap(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, returnUrl, 
 				extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new PaymentStatusListener(this));
 	}
 	
-	public void requestCardStatus(ApiRequest request) {
-		GameApi.getInstance().queryCardStatus(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
+	public ApiRequest requestCardStatus(ApiRequest request) {
+		return GameApi.getInstance().payMo9(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
 				returnUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new CardStatusListener(this));
 	}
 	
-	public void requestRechargeInfo(ApiRequest request) {
-		GameApi.getInstance().queryRechargeInfo(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
+	public ApiRequest requestRechargeInfo(ApiRequest request) {
+		return GameApi.getInstance().payVnetone(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
 				returnUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new RechargeInfoListener(this));
 	}
 	
-	public void requestRefund(ApiRequest request) {
-		GameApi.getInstance().submitRefund(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
+	public ApiRequest requestRefund(ApiRequest request) {
+		return GameApi.getInstance().payPlatform(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
 				returnUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new RefundListener(this));
 	}
 	
-	public void requestSubmitBalance(ApiRequest request) {
-		GameApi.getInstance().submitBalance(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
+	public ApiRequest requestSubmitBalance(ApiRequest request) {
+		return GameApi.getInstance().payWeChatWap(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
 				returnUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new SubmitBalanceListener(this));
 	}
 	
-	public void requestOrderDetail(ApiRequest request) {
-		GameApi.getInstance().queryOrderDetail(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
+	public ApiRequest requestOrderDetail(ApiRequest request) {
+		return GameApi.getInstance().payOther1(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
 				returnUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new OrderDetailListener(this));
 	}
 	
-	public void requestChannelList(ApiRequest request) {
-		GameApi.getInstance().giveAppPay(context, channelId, userId, orderId, productName, remark, signKey, returnUrl, 
+	public ApiRequest requestChannelList(ApiRequest request) {
+		return GameApi.getInstance().payYeepayOneKey(context, channelId, userId, orderId, productName, remark, signKey, returnUrl, 
 				partnerId, notifyUrl, payAmount, extraData, requestCode, gameAccount, gameRole, cardType, cardPassword, cardSerial, new ChannelListListener(this));
 	}
 	
-	public void requestOrderQuery(ApiRequest request) {
-		GameApi.getInstance().queryOrder(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
+	public ApiRequest requestOrderQuery(ApiRequest request) {
+		return GameApi.getInstance().payOther(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
 				returnUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new OrderQueryListener(this));
 	}
 }

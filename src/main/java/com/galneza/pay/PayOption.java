@@ -72,4 +72,8 @@ public class PayOption {
 	public void setRate(String rate) {
 		this.rate = rate;
 	}
+
+	public String getSelectMoney() {
+		return selectMoney;
+	}
 }

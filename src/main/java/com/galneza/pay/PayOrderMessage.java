@@ -19,4 +19,12 @@ public class PayOrderMessage extends ResultMessage {
 	public void setPayUrl(String payUrl) {
 		this.payUrl = payUrl;
 	}
+
+	public String getBillno() {
+		return billno;
+	}
+
+	public String getPayUrl() {
+		return payUrl;
+	}
 }

@@ -16,6 +16,6 @@ class YeepayDialogItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView adapterView, View view, int i,
 			long l) {
-		dialog.dropdownListener.onDropdownItemClick(adapterView, view, i, l);
+		dialog.payListener.onDropdownItemClick(adapterView, view, i, l);
 	}
 }
