@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.galneza.config.ApiConstants;
+import com.galneza.pay.PaymentActivity;
+import com.galneza.pay.SjyxPaymentInfo;
 import com.galneza.push.PushService;
 import com.galneza.sdk.SdkCore;
 import com.galneza.user.InitMessage;
@@ -145,5 +147,22 @@ public class Sjyx {
 				entries.get(labels[which]).run();
 			}
 		}).show();
+	}
+
+	// ---- payments
+
+	/**
+	 * 游戏的支付监听：收银台关闭时得到订单号或"close"
+	 */
+	public static ApiListenerInfo payListener;
+
+	/**
+	 * 打开收银台PaymentActivity，订单信息放在Intent的"payInfo"里
+	 */
+	public static void pay(Activity activity, SjyxPaymentInfo info, ApiListenerInfo listener) {
+		payListener = listener;
+		Intent intent = new Intent(activity, PaymentActivity.class);
+		intent.putExtra("payInfo", info);
+		activity.startActivity(intent);
 	}
 }
