@@ -32,4 +32,15 @@ public class Sjyx {
 	 */
 	public static View icon;
 	public static boolean isShow;
+
+	// ---- account screens
+
+	/**
+	 * 打开登录界面，登录结果交给listener；保存有帐号时自动登录
+	 */
+	public static void login(android.app.Activity activity, ApiListenerInfo listener) {
+		loginListener = listener;
+		com.galneza.config.ApiConstants.autoLogin = true;
+		activity.startActivity(new android.content.Intent(activity, com.galneza.user.LoginActivity.class));
+	}
 }

@@ -24,7 +24,7 @@ public class LoginManager {
 	 * success.
 	 */
 	public static void startLogin(Context context, int mode, String agent_id, String game_id, String userName, String passWord, String telePhoneNum, String captcha,String email, String rgisterType) {
-		loginTask = GameApi.getInstance().logOnWithToken(context, mode, agent_id, game_id, userName, passWord, telePhoneNum, captcha, email, rgisterType, new LoginResultListener());	
+		loginTask = GameApi.getInstance().loginWithToken(context, mode, agent_id, game_id, userName, passWord, telePhoneNum, captcha, email, rgisterType, new LoginResultListener());	
 	}
 	
 	/**

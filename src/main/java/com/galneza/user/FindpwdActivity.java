@@ -24,8 +24,8 @@ import com.galneza.common.FindDialog$FindListener;
 import com.galneza.common.TipsDialog;
 import com.galneza.common.TipsDialog$DialogListener;
 import com.galneza.config.ApiConstants;
-import com.galneza.floatPoat.Phonedialog;
-import com.galneza.floatPoat.Phonedialog$Phonelistener;
+import com.galneza.common.Phonedialog;
+import com.galneza.common.Phonedialog$Phonelistener;
 import com.galneza.http.ApiRequest;
 import com.galneza.sdk.GameApi;
 
@@ -103,7 +103,7 @@ public class FindpwdActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Builds and shows a new waiting dialog for the phone check; clicking it calls
-     * setCancelled(true) on the current checkTask, if there is one.
+     * cancel(true) on the current checkTask, if there is one.
      */
     public void initConfig() {
         tipsDialog = new TipsDialog(this, ApiConstants
@@ -112,7 +112,7 @@ public class FindpwdActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick() {
                 if (checkTask != null) {
-                    checkTask.setCancelled(true);
+                    checkTask.cancel(true);
                 }
             }
         });

@@ -2,11 +2,11 @@ package com.galneza.user;
 
 import android.view.View;
 
-import com.galneza.common.Phonedialog;
+import com.galneza.common.Phonedialog$Phonelistener;
 import com.galneza.config.ApiConstants;
 
 class LoginActivity$2
-        implements Phonedialog.Phonelistener {
+        implements Phonedialog$Phonelistener {
     final LoginActivity activity;
 
     LoginActivity$2(LoginActivity activity) {

@@ -1,8 +1,8 @@
 package com.galneza.user;
 
-import com.galneza.common.TipsDialog;
+import com.galneza.common.TipsDialog$DialogListener;
 
-class LoginActivity$4 implements TipsDialog.DialogListener {
+class LoginActivity$4 implements TipsDialog$DialogListener {
     final LoginActivity activity;
 
     LoginActivity$4(LoginActivity activity) {
@@ -12,7 +12,7 @@ class LoginActivity$4 implements TipsDialog.DialogListener {
     @Override
     public void onClick() {
         if (activity.loginCall != null) {
-            activity.loginCall.setCanceled(true);
+            activity.loginCall.cancel(true);
         }
     }
 

@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     final void startLogin() {
         // 开启登陆网络请求
-        loginCall = GameApi.getInstance().logOn(this, appId, appKey, serverId,
+        loginCall = GameApi.getInstance().login(this, appId, appKey, serverId,
                 userName, password,
                 verId, totalTime, new LoginCallback(this));
     }
@@ -378,6 +378,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         }
 
+        userName = accountEdit.getText().toString();
+        password = passwordEdit.getText().toString();
         initConfig();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                 Locale.getDefault());
@@ -403,8 +405,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 当用户按下用后键的时候，设置返回结果
             callBack("fail", "back", "", "", "", "", "");
-            // 将结果回调给用户
-            sendLoginResult("fail", "back", "", "", "", "", "");
         }
         if (Sjyx.icon != null) {
             Sjyx.isShow = true;

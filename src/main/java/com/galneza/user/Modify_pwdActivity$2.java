@@ -1,9 +1,9 @@
 package com.galneza.user;
 
-import com.galneza.common.TipsDialog;
+import com.galneza.common.TipsDialog$DialogListener;
 
 class Modify_pwdActivity$2
-        implements TipsDialog.DialogListener {
+        implements TipsDialog$DialogListener {
     final Modify_pwdActivity activity;
 
     Modify_pwdActivity$2(Modify_pwdActivity activity) {
@@ -13,7 +13,7 @@ class Modify_pwdActivity$2
     @Override
     public void onClick() {
         if (activity.loginCall != null) {
-            activity.loginCall.setCanceled(true);
+            activity.loginCall.cancel(true);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.galneza.common.BaseActivity;
 import com.galneza.common.TipsDialog;
 import com.galneza.config.ApiConstants;
 import com.galneza.http.ApiRequest;
+import com.galneza.sdk.GameApi;
 
 /**
  * 修改密码界面
@@ -21,12 +22,12 @@ public class Modify_pwdActivity extends BaseActivity implements View.OnClickList
     private EditText newPasswordEdit = null;
     private Button modifyButton = null;
 
-    private TipsDialog tipsDialog;
+    TipsDialog tipsDialog;
 
-    private String newPassword;
+    String newPassword;
     ApiRequest loginCall;
 
-    private Handler handler = new ModifyPwdHandler(this);
+    Handler handler = new ModifyPwdHandler(this);
 
     private void initConfig() {
         backButton = (Button) findViewById(ApiConstants.getResId(Modify_pwdActivity.this, "back", "id"));
@@ -42,6 +43,8 @@ public class Modify_pwdActivity extends BaseActivity implements View.OnClickList
     }
 
     private void reserved() {
+        loginCall = GameApi.getInstance().changePassword(this, appId, appKey, ApiConstants.uid,
+                (String) ApiConstants.loggedInUser.get("pwd"), newPassword, new ModifyPwdCallback(this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Drives an account-registration screen. onCreate picks a portrait or landscape layout, initConfig
  * binds the buttons, fields and password checkbox, and onClick handles every button by comparing
- * its id with ids looked up by name. Registering validates both fields with checkInput, copies
+ * its id with ids looked up by name. Registering validates both fields with verfy, copies
  * them into account and password, and sends the request through GameApi while a cancellable
  * TipsDialog is shown. The SMS code button sends only the account. Both requests are stored in the
  * same httpCall field, so it always holds the most recent one.
@@ -19,6 +19,7 @@ import android.widget.EditText;
 
 import com.galneza.common.BaseActivity;
 import com.galneza.common.TipsDialog;
+import com.galneza.common.TipsDialog$DialogListener;
 import com.galneza.config.ApiConstants;
 import com.galneza.http.ApiRequest;
 import com.galneza.sdk.GameApi;
@@ -89,15 +90,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	private void attemptRegister(){
-		// checkInput returns true for invalid input, so the request runs only when it returns
+		// verfy returns true for invalid input, so the request runs only when it returns
 		// false.
-		if(!checkInput(userEdit,pwdEdit)){
+		if(!verfy(userEdit,pwdEdit)){
 			account = userEdit.getText().toString();
 			password = pwdEdit.getText().toString();
 			register();
 			// The dialog's button cancels whatever request httpCall holds at the moment it is
 			// pressed, since the field is read then and not when the dialog is built.
-			tipsDialog = new TipsDialog(this,ApiConstants.getResId(this, "Sj_MyDialog", "style"), new TipsDialog.DialogListener() {
+			tipsDialog = new TipsDialog(this,ApiConstants.getResId(this, "Sj_MyDialog", "style"), new TipsDialog$DialogListener() {
 
 				@Override
 				public void onClick() {
@@ -114,43 +115,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private void register(){
 		// Uses the appId, appKey, serverId and verId fields, which are not declared in this class;
 		// the reply goes to RegisterCallback.
-		httpCall = GameApi.getInstance().registerAccount(this, appId, appKey, serverId, account, password, verId, new RegisterCallback(this));
+		httpCall = GameApi.getInstance().register(this, appId, appKey, serverId, account, password, verId, new RegisterCallback(this));
 	}
 	
 	private void requestCode(){
 		// Sends only account, which onClick copies from the user field just before this call, with
 		// no length or emptiness check.
-		httpCall = GameApi.getInstance().requestSmsCode(this, appId, appKey, account, new SmsCodeCallback(this));
+		httpCall = GameApi.getInstance().getVerifyCode(this, appId, appKey, account, new SmsCodeCallback(this));
 	}
 
-	// Returns true when the input is invalid, after showing a message.
-	public boolean checkInput(EditText user,EditText pwd ){
-		if(null != user && null != pwd){
-			if(null == user.getText() || "".equals(user.getText().toString())){
-				showMsg("请输入账号!");
-				return true;
-			}else if(null == pwd.getText() || "".equals(pwd.getText().toString())){
-				showMsg("请输入密码!");
-				return true;
-			}else if(user.getText().length() < 6 || pwd.getText().length() < 6){
-				showMsg("账号和密码位数必须大于6位!");
-				return true;
-			}
-		}
-		// When one field is null, only the other is checked for emptiness, and no length check
-		// applies.
-		if((null == user) && (null == pwd.getText() || "".equals(pwd.getText().toString()))){
-			
-				showMsg("请输入密码!");
-				return true;
-			
-		}else if(null == pwd && (null == user.getText() || "".equals(user.getText().toString()))){
-			showMsg("请输入账号!");
-			return true;
-		}
-		return false;
-	}
-	
 	@Override
 	public void onClick(View v) {
 

@@ -19,4 +19,8 @@ public class StringMessage extends ResultMessage {
 	public void setDataList(List<String> dataList) {
 		this.dataList = dataList;
 	}
+
+	public List<String> getDataList() {
+		return dataList;
+	}
 }
