@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,6 +211,18 @@ public class AccountScreensTest {
 		waitFor(() -> results.size() == 1);
 		assertEquals(uid, results.get(0).getUid());
 		assertEquals(uid, ApiConstants.uid);
+	}
+
+	@Test
+	public void withoutTheHelperTheInstallDialogIsOffered() {
+		LoginActivity login = openLogin();
+		view(login, "winlogin").performClick();
+		android.app.Dialog offer = ShadowDialog.getLatestDialog();
+		assertTrue(offer instanceof com.galneza.login.MsgDialog && offer.isShowing());
+		view(offer, "resultbutton").performClick(); // no helper APK is shipped
+		assertEquals("安装包不存在，无法安装", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, view(offer, "sjdone").getVisibility());
+		assertNull(shadowOf(login).getNextStartedActivityForResult());
 	}
 
 	@Test
