@@ -19,6 +19,7 @@ import com.galneza.pay.PaymentActivity;
 import com.galneza.pay.SjyxPaymentInfo;
 import com.galneza.push.PushService;
 import com.galneza.sdk.SdkCore;
+import com.galneza.user.LoginActivity;
 import com.galneza.user.InitMessage;
 
 import java.util.LinkedHashMap;
@@ -164,5 +165,16 @@ public class Sjyx {
 		Intent intent = new Intent(activity, PaymentActivity.class);
 		intent.putExtra("payInfo", info);
 		activity.startActivity(intent);
+	}
+
+	// ---- account screens
+
+	/**
+	 * 打开登录界面，登录结果交给listener；保存有帐号时自动登录
+	 */
+	public static void login(Activity activity, ApiListenerInfo listener) {
+		loginListener = listener;
+		ApiConstants.autoLogin = true;
+		activity.startActivity(new Intent(activity, LoginActivity.class));
 	}
 }
