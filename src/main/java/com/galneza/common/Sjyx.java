@@ -1,9 +1,13 @@
 package com.galneza.common;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+
+import com.galneza.user.UserCenterActivity;
 
 /**
  * SDK对游戏的入口
@@ -32,4 +36,15 @@ public class Sjyx {
 	 */
 	public static View icon;
 	public static boolean isShow;
+
+	// ---- user centre and VIP
+
+	/**
+	 * 打开个人中心；from为"safety"（账号安全）、"money"（充值记录）、"sms"（消息）或null（个人资料）
+	 */
+	public static void userCenter(Context context, String from) {
+		Intent intent = new Intent(context, UserCenterActivity.class);
+		intent.putExtra("from", from);
+		context.startActivity(intent);
+	}
 }

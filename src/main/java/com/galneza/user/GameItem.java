@@ -26,4 +26,12 @@ public class GameItem {
 	public String toString() {
 		return gameName;
 	}
+
+	public String getGameName() {
+		return gameName;
+	}
+
+	public String getGameId() {
+		return gameId;
+	}
 }

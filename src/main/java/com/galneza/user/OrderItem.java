@@ -43,4 +43,24 @@ public class OrderItem {
 	public void setAmount(int amount) {
 		this.amount = amount;
 	}
+
+	public String getBillno() {
+		return billno;
+	}
+
+	public String getPayTypeName() {
+		return payTypeName;
+	}
+
+	public String getOrderStatus() {
+		return orderStatus;
+	}
+
+	public String getCreateDate() {
+		return createDate;
+	}
+
+	public int getAmount() {
+		return amount;
+	}
 }

@@ -29,4 +29,12 @@ public class OrderPageMessage extends ResultMessage {
 	public void setTotalPageCount(int totalPageCount) {
 		this.totalPageCount = totalPageCount;
 	}
+
+	public int getPageIndex() {
+		return pageIndex;
+	}
+
+	public int getTotalPageCount() {
+		return totalPageCount;
+	}
 }

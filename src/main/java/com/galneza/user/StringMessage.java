@@ -19,4 +19,12 @@ public class StringMessage extends ResultMessage {
 	public void setDataList(List<String> dataList) {
 		this.dataList = dataList;
 	}
+
+	public String getData() {
+		return data;
+	}
+
+	public List<String> getDataList() {
+		return dataList;
+	}
 }

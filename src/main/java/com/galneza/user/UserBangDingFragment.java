@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galneza.common.TipsDialog;
+import com.galneza.common.TipsDialog$DialogListener;
 import com.galneza.config.ApiConstants;
 import com.galneza.http.ApiRequest;
 import com.galneza.sdk.GameApi;
@@ -162,6 +163,7 @@ public class UserBangDingFragment extends Fragment implements View.OnClickListen
 		// Not focusable, so it can't be typed into; its text has to be set from code.
 		questionEdit.setFocusable(false);
 		loadQuestions();
+		loadBindInfo();
 	}
 
 	private void showPopup() {
@@ -209,7 +211,7 @@ public class UserBangDingFragment extends Fragment implements View.OnClickListen
 	public void showConfirmDialog(final ApiRequest apiCall) {
 		tipsDialog = new TipsDialog(getActivity(), ApiConstants.getResId(
 				getActivity(), "Sj_MyDialog", "style"),
-				new TipsDialog.DialogListener() {
+				new TipsDialog$DialogListener() {
 
 					@Override
 					public void onClick() {
@@ -232,31 +234,31 @@ public class UserBangDingFragment extends Fragment implements View.OnClickListen
 	
 	public void submitSecurity(String question, String answer, String answer2) {
 		// The third value is whatever onClick passes, which is the password field's text.
-		submitCall = GameApi.getInstance().setSecurityQuestion(getActivity(), ApiConstants.appId, ApiConstants.userName, ApiConstants.appKey, question, answer,
+		submitCall = GameApi.getInstance().setSecurityQuestion(getActivity(), ApiConstants.appId, ApiConstants.uid, ApiConstants.appKey, question, answer,
 				answer2, new SetSecurityQuestionCallback(this));
 	}
 	
 	public void loadQuestions() {
 		// Runs once at startup and again from the exit button; the request actually sent is
 		// checkBoundPhone, and its reply goes to CheckBoundPhoneCallback.
-		questionCall = GameApi.getInstance().checkBoundPhone(getActivity(), ApiConstants.appId, ApiConstants.appKey, ApiConstants.userName, new CheckBoundPhoneCallback(this));
+		questionCall = GameApi.getInstance().checkBoundPhone(getActivity(), ApiConstants.appId, ApiConstants.appKey, ApiConstants.uid, new CheckBoundPhoneCallback(this));
 	}
 
 	public void requestQuestion() {
 		// Shares questionCall with loadQuestions, so that field holds whichever of the two
 		// requests ran last.
-		questionCall = GameApi.getInstance().checkAnswer(getActivity(), ApiConstants.appId, ApiConstants.appKey, ApiConstants.userName,
+		questionCall = GameApi.getInstance().checkAnswer(getActivity(), ApiConstants.appId, ApiConstants.appKey, ApiConstants.uid,
 				new CheckAnswerCallback(this));
 	}
 
 	public void verifyPhoneCode() {
 		// phone and captcha must be set first; onClick copies both from their fields just before
 		// calling this.
-		verifyCall = GameApi.getInstance().boundPhone(getActivity(), ApiConstants.appId, ApiConstants.appKey, ApiConstants.userName, phone, captcha, new BoundPhoneCallback(this));
+		verifyCall = GameApi.getInstance().bindPhone(getActivity(), ApiConstants.appId, ApiConstants.appKey, ApiConstants.uid, phone, captcha, new BoundPhoneCallback(this));
 	}
 
 	public void sendPhoneCode() {
-		phoneCodeCall = GameApi.getInstance().requestBoundPhoneCode(getActivity(), ApiConstants.appId, ApiConstants.appKey, ApiConstants.userName, phone,
+		phoneCodeCall = GameApi.getInstance().getBindPhoneCode(getActivity(), ApiConstants.appId, ApiConstants.appKey, ApiConstants.uid, phone,
 				new BindCodeCallback(this));
 
 	};

@@ -83,6 +83,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 		fragments.add(userInfoFragment);
 		fragments.add(userBangDingFragment);
 		fragments.add(userRechagerRecord);
+		fragments.add(userMessage);
 
 		pagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setOffscreenPageLimit(fragments.size());
@@ -114,7 +115,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 	public void loadUserInfo() {
 		userInfoRequest = GameApi.getInstance().checkBoundPhone(
 				UserCenterActivity.this, ApiConstants.appId, ApiConstants.appKey,
-				ApiConstants.userToken,
+				ApiConstants.uid,
 				new UserInfoCallback(UserCenterActivity.this));
 	}
 
@@ -129,7 +130,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 	public void loadBindState() {
 		bindStateRequest = GameApi.getInstance().checkAnswer(
 				UserCenterActivity.this, ApiConstants.appId, ApiConstants.appKey,
-				ApiConstants.userToken,
+				ApiConstants.uid,
 				new BindStateCallback(UserCenterActivity.this));
 	}
 
@@ -164,7 +165,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
-		this.from = bundle.getString("from");
+		this.from = bundle.getString("from", "");
 
 		findControl();
 

@@ -50,4 +50,36 @@ public class UserInfoMessage extends ResultMessage {
 	public void setGameList(List<GameItem> gameList) {
 		this.gameList = gameList;
 	}
+
+	public String getQQ() {
+		return qq;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public String getTrueName() {
+		return trueName;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public String getSex() {
+		return sex;
+	}
+
+	public String getIdCard() {
+		return idCard;
+	}
+
+	public String getMoney() {
+		return money;
+	}
+
+	public List<GameItem> getGameList() {
+		return gameList;
+	}
 }

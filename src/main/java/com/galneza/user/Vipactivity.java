@@ -1,8 +1,8 @@
 package com.galneza.user;
 
-import static com.galneza.config.ApiConstants.APP_ID;
-import static com.galneza.config.ApiConstants.APP_KEY;
-import static com.galneza.config.ApiConstants.SDK_VERSION;
+import static com.galneza.config.ApiConstants.appId;
+import static com.galneza.config.ApiConstants.appKey;
+import static com.galneza.config.ApiConstants.uid;
 import static com.galneza.config.ApiConstants.getResourceId;
 
 import android.app.Activity;
@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galneza.common.TipsDialog;
+import com.galneza.common.TipsDialog$DialogListener;
 import com.galneza.http.ApiRequest;
 import com.galneza.sdk.GameApi;
 
@@ -248,8 +249,8 @@ public class Vipactivity extends Activity implements View.OnClickListener{
 			String idCard, String userMail, String channelId) {
 		showTipsDialog();
 
-		registerRequest = GameApi.getInstance().submitVipRegistration(
-				Vipactivity.this, APP_ID, APP_KEY, SDK_VERSION, qqNumber,
+		registerRequest = GameApi.getInstance().registerVip(
+				Vipactivity.this, appId, appKey, uid, qqNumber,
 				mobileNumber, userName, sexType, idCard, userMail, channelId,
 				new RegisterCallback(Vipactivity.this));
 	}
@@ -278,7 +279,7 @@ public class Vipactivity extends Activity implements View.OnClickListener{
 	 */
 	public void requestVipInfo() {
 		vipInfoRequest = GameApi.getInstance().fetchPayDetail(Vipactivity.this,
-				APP_ID, APP_KEY, SDK_VERSION, new VipInfoCallback(Vipactivity.this));
+				appId, appKey, uid, new VipInfoCallback(Vipactivity.this));
 	}
 	/**
 	 * 显示加载中状态
@@ -286,7 +287,7 @@ public class Vipactivity extends Activity implements View.OnClickListener{
 	public void showTipsDialog() {
 		tipsDialog = new TipsDialog(Vipactivity.this, getResources()
 				.getIdentifier("Sj_MyDialog", "style", getPackageName()),
-				new TipsDialog.DialogListener() {
+				new TipsDialog$DialogListener() {
 
 					public void onClick() {
 					}

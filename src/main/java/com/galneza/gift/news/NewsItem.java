@@ -31,4 +31,8 @@ public class NewsItem {
 	public void setDetailUrl(String detailUrl) {
 		this.detailUrl = detailUrl;
 	}
+
+	public String getTitle() {
+		return title;
+	}
 }
