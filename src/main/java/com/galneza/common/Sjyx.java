@@ -19,8 +19,9 @@ import com.galneza.pay.PaymentActivity;
 import com.galneza.pay.SjyxPaymentInfo;
 import com.galneza.push.PushService;
 import com.galneza.sdk.SdkCore;
-import com.galneza.user.LoginActivity;
 import com.galneza.user.InitMessage;
+import com.galneza.user.LoginActivity;
+import com.galneza.user.UserCenterActivity;
 
 import java.util.LinkedHashMap;
 
@@ -176,5 +177,16 @@ public class Sjyx {
 		loginListener = listener;
 		ApiConstants.autoLogin = true;
 		activity.startActivity(new Intent(activity, LoginActivity.class));
+	}
+
+	// ---- user centre and VIP
+
+	/**
+	 * 打开个人中心；from为"safety"（账号安全）、"money"（充值记录）、"sms"（消息）或null（个人资料）
+	 */
+	public static void userCenter(Context context, String from) {
+		Intent intent = new Intent(context, UserCenterActivity.class);
+		intent.putExtra("from", from);
+		context.startActivity(intent);
 	}
 }

@@ -20,6 +20,10 @@ public class StringMessage extends ResultMessage {
 		this.dataList = dataList;
 	}
 
+	public String getData() {
+		return data;
+	}
+
 	public List<String> getDataList() {
 		return dataList;
 	}
