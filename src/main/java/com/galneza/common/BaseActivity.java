@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Message;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.Nordenor.sdk.Seference;
 import com.galneza.config.ApiConstants;
+import com.galneza.login.LoginManager;
 
 /**
  * 帐号界面的基类：应用参数、保存的帐号、输入检查、提示和把登录结果交给游戏
@@ -73,18 +73,6 @@ public class BaseActivity extends Activity {
 	 */
 	public void callBack(String ret, String content, String userName,
 			String uid, String timestamp, String sign, String token) {
-		LoginMessageInfo info = new LoginMessageInfo();
-		info.setMessage(content);
-		info.setResult(ret);
-		info.setToken(token);
-		info.setUid(uid);
-		info.setTimestamp(timestamp);
-		info.setSign(sign);
-		info.setUserName(userName);
-
-		Message msg = new Message();
-		msg.obj = info;
-		msg.what = 1;
-		Sjyx.handler.sendMessage(msg);
+		LoginManager.sendLoginMessage(ret, content, userName, uid, timestamp, sign, token);
 	}
 }

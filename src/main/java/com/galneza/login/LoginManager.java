@@ -32,7 +32,7 @@ public class LoginManager {
 	 * @param result
 	 * @param resultInfo
 	 */
-	static void sendLoginMessage(String result, String resultInfo, String userName, String uid, String timeStamp, String sign, String token) {
+	public static void sendLoginMessage(String result, String resultInfo, String userName, String uid, String timeStamp, String sign, String token) {
 		LoginMessageInfo messageInfo = new LoginMessageInfo();
 		messageInfo.setMessage(resultInfo);
 		messageInfo.setResult(result);
