@@ -1,31 +1,18 @@
 package com.galneza.pay;
 
-import com.galneza.http.ApiRequestListener;
 import com.galneza.user.StringMessage;
 
 /**
  * 平台币说明（PlatformDesc）的应答：成功时发6和整个应答，失败时发21和服务器消息，网络错误发1
  */
-class BalanceListener implements ApiRequestListener {
-	final PayConfig payConfig;
+class BalanceListener extends PayResultListener {
 	BalanceListener(PayConfig config) {
-		this.payConfig = config;
+		super(config, 6);
 	}
 
 	@Override
-	public void onError(int errorCode) {
-		PayConfig.sendMessage(1, "网络连接失败，请检查您的网络连接", payConfig.handler);
-	}
-
-	@Override
-	public void onSuccess(Object response) {
-		if (response != null) {
-			StringMessage msg = (StringMessage) response;
-			if (msg.getResult()) {
-				PayConfig.sendMessage(6, response, payConfig.handler);
-			} else {
-				PayConfig.sendMessage(21, msg.getMessage(), payConfig.handler);
-			}
-		}
+	void answer(Object response) {
+		StringMessage msg = (StringMessage) response;
+		send(msg.getResult(), response, msg.getMessage());
 	}
 }

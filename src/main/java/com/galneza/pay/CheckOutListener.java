@@ -1,30 +1,16 @@
 package com.galneza.pay;
 
-import com.galneza.http.ApiRequestListener;
-
 /**
  * 支付宝快捷支付下单（AlipayQuick）的应答：成功时发3和整个应答，失败时发21和服务器消息，网络错误发1
  */
-class CheckOutListener implements ApiRequestListener {
-	final PayConfig payConfig;
+class CheckOutListener extends PayResultListener {
 	CheckOutListener(PayConfig config) {
-		this.payConfig = config;
+		super(config, 3);
 	}
 
 	@Override
-	public void onError(int errorCode) {
-		PayConfig.sendMessage(1, "网络连接失败，请检查您的网络连接", payConfig.handler);
-	}
-
-	@Override
-	public void onSuccess(Object response) {
-		if (response != null) {
-			AliPayMessage msg = (AliPayMessage) response;
-			if (msg.isSuccess()) {
-				PayConfig.sendMessage(3, response, payConfig.handler);
-			} else {
-				PayConfig.sendMessage(21, msg.getMessage(), payConfig.handler);
-			}
-		}
+	void answer(Object response) {
+		AliPayMessage msg = (AliPayMessage) response;
+		send(msg.isSuccess(), response, msg.getMessage());
 	}
 }

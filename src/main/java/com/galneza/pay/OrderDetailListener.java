@@ -1,30 +1,16 @@
 package com.galneza.pay;
 
-import com.galneza.http.ApiRequestListener;
-
 /**
  * 其他支付（otherpay1）的应答：成功时发4和支付地址，失败时发21和服务器消息，网络错误发1
  */
-class OrderDetailListener implements ApiRequestListener {
-	final PayConfig payConfig;
+class OrderDetailListener extends PayResultListener {
 	OrderDetailListener(PayConfig config) {
-		this.payConfig = config;
+		super(config, 4);
 	}
 
 	@Override
-	public void onError(int errorCode) {
-		PayConfig.sendMessage(1, "网络连接失败，请检查您的网络连接", payConfig.handler);
-	}
-
-	@Override
-	public void onSuccess(Object response) {
-		if (response != null) {
-			OrderUrlMessage msg = (OrderUrlMessage) response;
-			if (msg.getResult()) {
-				PayConfig.sendMessage(4, msg.getUrl(), payConfig.handler);
-			} else {
-				PayConfig.sendMessage(21, msg.getMessage(), payConfig.handler);
-			}
-		}
+	void answer(Object response) {
+		OrderUrlMessage msg = (OrderUrlMessage) response;
+		send(msg.getResult(), msg.getUrl(), msg.getMessage());
 	}
 }
