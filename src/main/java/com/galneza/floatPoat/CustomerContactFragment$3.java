@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.galneza.common.Phonedialog$Phonelistener;
 import com.galneza.config.ApiConstants;
 
 class  CustomerContactFragment$3 implements Phonedialog$Phonelistener

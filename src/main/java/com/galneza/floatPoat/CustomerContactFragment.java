@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.galneza.common.Phonedialog;
 import com.galneza.common.TipsDialog;
 import com.galneza.config.ApiConstants;
 import com.galneza.http.ApiRequest;

@@ -13,10 +13,15 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.Toast;
 
 import com.galneza.config.ApiConstants;
 import com.galneza.http.ApiRequest;
 import com.galneza.sdk.GameApi;
+
+import java.util.List;
 
 /**
  * 客服问题库
@@ -62,10 +67,22 @@ public class CustomerQuestionFragment extends Fragment {
 	}
 
 	/**
-	 * A plain Handler with no handleMessage override, so messages sent to it are delivered and
-	 * then dropped.
+	 * what 0x01 carries the question list, shown in question_list; 0x04 carries a message for a
+	 * toast.
 	 */
-	Handler handler = new Handler();
+	Handler handler = new Handler() {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 0x01:
+				ListView listView = (ListView) rootView.findViewById(ApiConstants.getResourceId(getActivity(),"question_list","id"));
+				listView.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, (List) msg.obj));
+				break;
+			case 0x04:
+				Toast.makeText(getActivity(), (String) msg.obj, Toast.LENGTH_SHORT).show();
+				break;
+			}
+		}
+	};
 
 	/*****************************************************************
 	 * 生命周期

@@ -22,13 +22,15 @@ public class DownDialog extends Dialog implements android.view.View.OnClickListe
     private Button cancelButton;  
     /**
      * onCreate uses layoutId as the content view, and both handlers use context for resource
-     * lookups; neither field is assigned in this class.
+     * lookups; both are set by the constructor.
      */
     private int layoutId;  
     private Context context;  
       
-    protected DownDialog() {  
-        super(null);  
+    public DownDialog(Context context, int theme, int layoutId) {  
+        super(context, theme);  
+        this.context = context;  
+        this.layoutId = layoutId;  
     } 
       
     public void onClick(View v) {  

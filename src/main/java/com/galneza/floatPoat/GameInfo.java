@@ -22,8 +22,16 @@ public class GameInfo {
 		this.id = id;
 	}
 
+	public String getGameName() {
+		return gameName;
+	}
+
 	public void setGameName(String gameName) {
 		this.gameName = gameName;
+	}
+
+	public String getIcon() {
+		return icon;
 	}
 
 	public void setIcon(String icon) {
@@ -38,8 +46,16 @@ public class GameInfo {
 		this.gameType = gameType;
 	}
 
+	public String getFileSize() {
+		return fileSize;
+	}
+
 	public void setFileSize(String fileSize) {
 		this.fileSize = fileSize;
+	}
+
+	public String getDownloadUrl() {
+		return downloadUrl;
 	}
 
 	public void setDownloadUrl(String downloadUrl) {

@@ -39,6 +39,10 @@ public class MoreGameActivity extends Activity implements View.OnClickListener {
     private GridView gridView;
     private GameAdapter adapter;
     LinearLayout progressBar;
+    /**
+     * The same view as progressBar, under the name MoreGameHandler hides.
+     */
+    View loadingView;
     private ImageView backIcon;
     private Button backButton;
     /**
@@ -84,6 +88,7 @@ public class MoreGameActivity extends Activity implements View.OnClickListener {
         backIcon = (ImageView) findViewById(ApiConstants.getResourceId(this,"icon_game_back","id"));
         gridView = (GridView) findViewById(ApiConstants.getResourceId(this,"grid_grme","id"));
         progressBar = (LinearLayout) findViewById(ApiConstants.getResourceId(this,"myprogressbar","id"));
+        loadingView = progressBar;
         backButton = (Button) findViewById(ApiConstants.getResourceId(this,"game_back_but","id"));
         backIcon.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -158,6 +163,22 @@ public class MoreGameActivity extends Activity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /*
+     * The names MoreGameHandler and MoreGameRequestListener call: the same as sendMessage,
+     * showGames and showToast.
+     */
+    public void sendHandlerMessage(int what, Object obj, Handler handler) {
+        sendMessage(what, obj, handler);
+    }
+
+    void set_Adat(List games) {
+        showGames(games);
+    }
+
+    void showMessage(String msg) {
+        showToast(msg);
     }
 
     public void showToast(String msg) {

@@ -50,7 +50,7 @@ public class GiftListDialog extends Dialog implements
 		        this.status=status;
 		    }
 	 /**
-	  * For the "get_success" status: infoList must hold at least one GiftDetail, since onCreate
+	  * For the "get_success" status: infoList must hold at least one CardMessage, since onCreate
 	  * reads index 0.
 	  */
 	 public GiftListDialog(Context context, int theme, int resLayout, List infoList,String status, Phonelistener2 listener2) {
@@ -98,7 +98,7 @@ public class GiftListDialog extends Dialog implements
         	webView.getSettings().setJavaScriptEnabled(true);
 	        this.details=this.infoList;
            	// Only the first detail is shown; any further entries are ignored.
-           	GiftDetail detail=(GiftDetail) details.get(0);
+           	CardMessage detail=(CardMessage) details.get(0);
            	// If the code cannot be copied, the copy button and its spacer are hidden together.
            	if(!(detail.isCopyable())){
            		copyButton.setVisibility(8);

@@ -8,8 +8,16 @@ public class HtmlMessage {
 	private String html;
 	private String subject;
 
+	public String getHtml() {
+		return html;
+	}
+
 	public void setHtml(String html) {
 		this.html = html;
+	}
+
+	public String getSubject() {
+		return subject;
 	}
 
 	public void setSubject(String subject) {

@@ -12,6 +12,10 @@ public class NewsItem {
 	/** 详情地址 */
 	private String detailUrl;
 
+	public String getId() {
+		return id;
+	}
+
 	public void setId(String id) {
 		this.id = id;
 	}
@@ -30,5 +34,13 @@ public class NewsItem {
 
 	public void setDetailUrl(String detailUrl) {
 		this.detailUrl = detailUrl;
+	}
+
+	/**
+	 * 列表里显示的文字：标题和内容
+	 */
+	@Override
+	public String toString() {
+		return title + "\n" + content;
 	}
 }

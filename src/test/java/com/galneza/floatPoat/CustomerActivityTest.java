@@ -1,0 +1,78 @@
+package com.galneza.floatPoat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galneza.common.Sjyx;
+import com.galneza.config.ApiConstants;
+import com.galneza.testing.SdkTestRunner;
+import com.galneza.testing.StandInServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(SdkTestRunner.class)
+public class CustomerActivityTest {
+
+	private Application app;
+
+	@Before
+	public void setUp() {
+		StandInServer.get();
+		app = RuntimeEnvironment.getApplication();
+		Sjyx.icon = new View(app);
+	}
+
+	private CustomerActivity open() {
+		Sjyx.customerService(app);
+		return Robolectric.buildActivity(CustomerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private TextView text(CustomerActivity activity, String id) {
+		return activity.findViewById(ApiConstants.getResourceId(app, id, "id"));
+	}
+
+	@Test
+	public void theContactTabShowsTheServersPhoneAndQq() throws Exception {
+		CustomerActivity activity = open();
+		waitFor(() -> text(activity, "kefumoblie2") != null && text(activity, "kefumoblie2").length() > 0);
+		assertEquals("400-000-0000", text(activity, "kefumoblie2").getText().toString());
+		assertEquals("800000000", text(activity, "kefuqq2").getText().toString());
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void theQuestionsTabShowsTheItems() throws Exception {
+		CustomerActivity activity = open();
+		text(activity, "tv_userinfo").performClick();
+		BooleanSupplier listed = () -> {
+			ListView list = activity.findViewById(ApiConstants.getResourceId(app, "question_list", "id"));
+			return list != null && list.getAdapter() != null;
+		};
+		waitFor(listed);
+		ListView list = activity.findViewById(ApiConstants.getResourceId(app, "question_list", "id"));
+		assertEquals(5, list.getAdapter().getCount());
+		assertTrue(list.getAdapter().getItem(0).toString().startsWith("忘记密码怎么办？"));
+	}
+}
