@@ -94,7 +94,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
         imageLoader = new ImageLoader(BitmapFactory.decodeResource(getActivity()
                 .getResources(), ApiConstants.getResourceId(getActivity(),"icon","drawable")));
         // The tips dialog appears before the views are bound and data is loaded. Because
-        // setCancelable is false, only the dialog's own controls can close it.
+        // setCancelable is false, only ServiceInfoListener closes it, when the answer comes.
         showTips();
         initViews();
         if (userInfo == null) {
