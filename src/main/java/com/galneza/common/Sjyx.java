@@ -15,6 +15,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.galneza.config.ApiConstants;
+import com.galneza.floatPoat.CustomerActivity;
+import com.galneza.floatPoat.DownDialog;
+import com.galneza.floatPoat.GiftBoxActivity;
+import com.galneza.floatPoat.MoreGameActivity;
+import com.galneza.floatPoat.ShareActivity;
+import com.galneza.gift.news.GiftActivity;
 import com.galneza.pay.PaymentActivity;
 import com.galneza.pay.SjyxPaymentInfo;
 import com.galneza.push.PushService;
@@ -138,8 +144,54 @@ public class Sjyx {
 	 */
 	static void showFloatMenu(final Context context) {
 		final LinkedHashMap<String, Runnable> entries = new LinkedHashMap<String, Runnable>();
-		// 悬浮菜单的各项（名称 → 打开界面）在这里添加，按floatFlags的开关，例如：
-		// if (floatFlags.getUserFloat()) entries.put("用户中心", new Runnable() { public void run() { userCenter(context, null); } });
+		// 悬浮菜单的各项（名称 → 打开界面），按floatFlags的开关
+		if (floatFlags.getUserFloat()) {
+			entries.put("用户中心", new Runnable() {
+				public void run() {
+					userCenter(context, null);
+				}
+			});
+		}
+		if (floatFlags.getServiceFloat()) {
+			entries.put("客服中心", new Runnable() {
+				public void run() {
+					customerService(context);
+				}
+			});
+		}
+		if (floatFlags.getGiftFloat()) {
+			entries.put("礼包中心", new Runnable() {
+				public void run() {
+					giftCenter(context);
+				}
+			});
+		}
+		if (floatFlags.getMoregameFloat()) {
+			entries.put("更多游戏", new Runnable() {
+				public void run() {
+					moreGames(context);
+				}
+			});
+		}
+		if (floatFlags.boxFloat) {
+			entries.put("礼包盒子", new Runnable() {
+				public void run() {
+					giftBox(context);
+				}
+			});
+		}
+		entries.put("分享", new Runnable() {
+			public void run() {
+				context.startActivity(new Intent(context, ShareActivity.class));
+			}
+		});
+		if (ApiConstants.canDownload) {
+			entries.put("下载平台客户端", new Runnable() {
+				public void run() {
+					platformDownload(context);
+				}
+			});
+		}
 		final String[] labels = entries.keySet().toArray(new String[0]);
 		new AlertDialog.Builder(context).setItems(labels, new DialogInterface.OnClickListener() {
 			@Override
@@ -188,5 +240,51 @@ public class Sjyx {
 		Intent intent = new Intent(context, UserCenterActivity.class);
 		intent.putExtra("from", from);
 		context.startActivity(intent);
+	}
+
+	// ---- customer service, gifts, more games, share, gift box
+
+	/**
+	 * 打开客服中心
+	 */
+	public static void customerService(Context context) {
+		Intent intent = new Intent(context, CustomerActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * 打开礼包中心
+	 */
+	public static void giftCenter(Context context) {
+		Intent intent = new Intent(context, GiftActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * 打开更多游戏
+	 */
+	public static void moreGames(Context context) {
+		Intent intent = new Intent(context, MoreGameActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * 打开礼包盒子
+	 */
+	public static void giftBox(Context context) {
+		Intent intent = new Intent(context, GiftBoxActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * 弹出下载平台客户端的对话框
+	 */
+	public static void platformDownload(Context context) {
+		new DownDialog(context, ApiConstants.getResourceId(context, "Sj_MyDialog", "style"),
+				ApiConstants.getResourceId(context, "sjdown_dialog", "layout")).show();
 	}
 }

@@ -80,6 +80,7 @@ public class SdkCore {
 		ApiConstants.defaultUser.put("userName", data.getUserName());
 		ApiConstants.defaultUser.put("password", data.getPasswd());
 		ApiConstants.defaultUser.put("uid", data.getUid());
+		ApiConstants.canDownload = data.getInstallApp();
 		assistiveTouchAllowed = data.getClientFloat();
 		Sjyx.floatFlags = data;
 

@@ -110,6 +110,10 @@ public class InitMessage extends ResultMessage {
 		return giftFloat;
 	}
 
+	public boolean getInstallApp() {
+		return installApp;
+	}
+
 	public boolean getMoregameFloat() {
 		return moregameFloat;
 	}

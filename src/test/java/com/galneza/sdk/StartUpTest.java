@@ -16,6 +16,7 @@ import com.galneza.common.InitListener;
 import com.galneza.common.Sjyx;
 import com.galneza.common.UserApiListenerInfo;
 import com.galneza.config.ApiConstants;
+import com.galneza.floatPoat.CustomerActivity;
 import com.galneza.push.PushService;
 import com.galneza.testing.SdkTestRunner;
 import com.galneza.testing.StandInServer;
@@ -96,12 +97,16 @@ public class StartUpTest {
 		assertEquals(View.VISIBLE, Sjyx.icon.getVisibility());
 		assertTrue(Sjyx.icon.isAttachedToWindow());
 
-		// the notice arrives, then a tap on the icon opens the float menu
+		// the notice arrives, then a tap on the icon opens the float menu; choosing an entry hides the icon and opens it
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
 		Sjyx.icon.performClick();
-		assertNotSame(notice, ShadowAlertDialog.getLatestAlertDialog());
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotSame(notice, menu);
+		assertEquals("客服中心", menu.getListView().getAdapter().getItem(1));
+		shadowOf(menu).clickOnItem(1);
+		assertEquals(View.GONE, Sjyx.icon.getVisibility());
+		assertEquals(CustomerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.normerix.game;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -53,6 +55,14 @@ public class StartGame {
 				System.out.println("[screen] floating icon " + Sjyx.icon.getClass().getName());
 			}
 			Thread.sleep(50);
+		}
+		if (icon) {
+			// a tap on the floating icon opens its menu; its first entry opens that screen
+			Sjyx.icon.performClick();
+			AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+			System.out.println("[menu] " + menu.getListView().getAdapter().getCount() + " entries, choosing " + menu.getListView().getAdapter().getItem(0));
+			shadowOf(menu).clickOnItem(0);
+			System.out.println("[screen] " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 		}
 	}
 }
