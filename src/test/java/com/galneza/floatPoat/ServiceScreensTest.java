@@ -1,5 +1,6 @@
 package com.galneza.floatPoat;
 
+import static com.galneza.testing.Await.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import com.galneza.testing.SdkTestRunner;
 import com.galneza.testing.StandInServer;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(SdkTestRunner.class)
 public class ServiceScreensTest {
@@ -41,14 +40,6 @@ public class ServiceScreensTest {
 		app = RuntimeEnvironment.getApplication();
 		Sjyx.icon = new View(app);
 		Sjyx.isShow = false;
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private int id(String name) {

@@ -1,12 +1,12 @@
 package com.galneza.pay;
 
+import static com.galneza.testing.Await.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
@@ -16,24 +16,18 @@ import com.galneza.common.ApiListenerInfo;
 import com.galneza.common.PromptDialog;
 import com.galneza.common.Sjyx;
 import com.galneza.config.ApiConstants;
-import com.galneza.sdk.GameApi;
-import com.galneza.testing.Await;
 import com.galneza.testing.SdkTestRunner;
 import com.galneza.testing.StandInServer;
-import com.galneza.user.LoginMessage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(SdkTestRunner.class)
 public class PaymentTest {
@@ -44,14 +38,7 @@ public class PaymentTest {
 	@Before
 	public void signIn() throws Exception {
 		StandInServer.get();
-		Context context = RuntimeEnvironment.getApplication();
-		GameApi api = GameApi.getInstance();
-		String name = "payer" + System.nanoTime();
-		new Await().run(l -> api.register(context, 1, "key", "1", name, "secret1", "8.1", l));
-		LoginMessage login = (LoginMessage) new Await().run(l -> api.login(context, 1, "key", "1", name, "secret1", "8.1", "", l)).result;
-		ApiConstants.uid = login.getUid();
-		ApiConstants.userName = login.getUserName();
-		ApiConstants.token = login.getToken();
+		StandInServer.signIn();
 		game = Robolectric.setupActivity(Activity.class);
 	}
 
@@ -74,14 +61,6 @@ public class PaymentTest {
 		PaymentActivity cashier = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
 		waitFor(() -> cashier.payTypeList.getAdapter() != null);
 		return cashier;
-	}
-
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	private static void choose(PaymentActivity cashier, String channel) {

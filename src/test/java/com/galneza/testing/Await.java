@@ -5,6 +5,9 @@ import com.galneza.http.ApiRequestListener;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A request listener a test waits on: keeps what the request layer delivered.
@@ -40,5 +43,17 @@ public class Await implements ApiRequestListener {
 			throw new AssertionError("no answer from the request layer");
 		}
 		return this;
+	}
+
+	/** Runs the main looper until the condition holds (requests answer on a worker thread). */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			ShadowLooper.idleMainLooper();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("timed out");
 	}
 }

@@ -1,5 +1,6 @@
 package com.galneza.user;
 
+import static com.galneza.testing.Await.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +32,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,18 +94,6 @@ public class AccountScreensTest {
 
 	private static void type(View edit, String text) {
 		((EditText) edit).setText(text);
-	}
-
-	/** Runs the main looper until the condition holds (requests answer on a worker thread). */
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			ShadowLooper.idleMainLooper();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("timed out");
 	}
 
 	private static void waitForToast(String text) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.galneza.user;
 
+import static com.galneza.testing.Await.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(SdkTestRunner.class)
@@ -48,41 +47,15 @@ public class UserCenterTest {
 	@Before
 	public void setUp() throws Exception {
 		StandInServer.get();
-		signIn();
+		ApiConstants.appId = 1;
+		ApiConstants.appKey = "key";
+		StandInServer.signIn();
 	}
 
 	@After
 	public void tearDown() {
 		if (controller != null) {
 			controller.pause().stop().destroy();
-		}
-	}
-
-	/** Registers and logs in a new account through GameApi and keeps it as LoginResultListener does. */
-	static String signIn() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		ApiConstants.appId = 1;
-		ApiConstants.appKey = "key";
-		String name = "user" + System.nanoTime();
-		new Await().run(l -> GameApi.getInstance().register(context, 1, "key", "1", name, "secret1", "8.1", l));
-		LoginMessage login = (LoginMessage) new Await().run(l -> GameApi.getInstance().login(context, 1, "key", "1", name, "secret1", "8.1", "", l)).result;
-		ApiConstants.uid = login.getUid();
-		ApiConstants.userName = login.getUserName();
-		ApiConstants.token = login.getToken();
-		return name;
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 8000;
-		while (true) {
-			ShadowLooper.idleMainLooper();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(20);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.galneza.user;
 
-import static com.galneza.user.UserCenterTest.waitFor;
+import static com.galneza.testing.Await.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -31,7 +31,9 @@ public class VipactivityTest {
 	@Before
 	public void setUp() throws Exception {
 		StandInServer.get();
-		UserCenterTest.signIn();
+		ApiConstants.appId = 1;
+		ApiConstants.appKey = "key";
+		StandInServer.signIn();
 		activity = Robolectric.setupActivity(Vipactivity.class);
 		waitFor(() -> !activity.tipsDialog.isShowing());
 	}

@@ -1,5 +1,6 @@
 package com.galneza.gift.news;
 
+import static com.galneza.testing.Await.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,13 +16,8 @@ import android.widget.TextView;
 
 import com.galneza.common.Sjyx;
 import com.galneza.config.ApiConstants;
-import com.galneza.sdk.GameApi;
-import com.galneza.testing.Await;
 import com.galneza.testing.SdkTestRunner;
 import com.galneza.testing.StandInServer;
-import com.galneza.user.LoginMessage;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(SdkTestRunner.class)
 public class GiftActivityTest {
@@ -41,14 +36,6 @@ public class GiftActivityTest {
 		StandInServer.get();
 		app = RuntimeEnvironment.getApplication();
 		ApiConstants.uid = null;
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private int id(String name) {
@@ -68,13 +55,7 @@ public class GiftActivityTest {
 
 	@Test
 	public void aReceivedGiftShowsItsCodeWhichIsThenInTheReceivedList() throws Exception {
-		GameApi api = GameApi.getInstance();
-		String name = "gifts" + System.nanoTime();
-		new Await().run(l -> api.register(app, 1, "key", "1", name, "secret1", "8.1", l));
-		LoginMessage login = (LoginMessage) new Await().run(l -> api.login(app, 1, "key", "1", name, "secret1", "8.1", "", l)).result;
-		ApiConstants.uid = login.getUid();
-		ApiConstants.userName = login.getUserName();
-		ApiConstants.token = login.getToken();
+		StandInServer.signIn();
 
 		firstRow(1).findViewById(id("gift_list_button")).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof GiftListDialog);
