@@ -60,7 +60,7 @@ public class ApiConstants {
 
 	/** 默认账号：userName、password、uid */
 	public static Map<String, String> defaultUser = new HashMap<String, String>();
-	/** 当前账号：user、pwd */
+	/** 当前账号：user、pwd、uid */
 	public static Map<String, String> loggedInUser = new HashMap<String, String>();
 	/** 待登录账号：user、password */
 	public static Map<String, String> pendingUser = new HashMap<String, String>();
@@ -95,6 +95,7 @@ public class ApiConstants {
 		}
 		loggedInUser.put("user", account);
 		loggedInUser.put("pwd", password == null ? "" : password);
+		loggedInUser.put("uid", uid);
 	}
 
 	/**

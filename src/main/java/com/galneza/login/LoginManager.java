@@ -1,5 +1,5 @@
 /*
- * Starts a login request through GameApi and turns a successful login into a message posted to the
+ * Starts a login request through GameApi and turns the server's answer into a message posted to the
  * shared Sjyx handler.
  */
 package com.galneza.login;
@@ -20,8 +20,8 @@ public class LoginManager {
 	private static ApiRequest loginTask;
 	
 	/**
-	 * Results come back through a new LoginResultListener, which calls sendLoginMessage on
-	 * success.
+	 * Results come back through a new LoginResultListener, which calls sendLoginMessage with
+	 * "success" or "fail".
 	 */
 	public static void startLogin(Context context, int mode, String agent_id, String game_id, String userName, String passWord, String telePhoneNum, String captcha,String email, String rgisterType) {
 		loginTask = GameApi.getInstance().loginWithToken(context, mode, agent_id, game_id, userName, passWord, telePhoneNum, captcha, email, rgisterType, new LoginResultListener());	

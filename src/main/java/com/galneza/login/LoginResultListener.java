@@ -1,6 +1,7 @@
 /*
- * Receives the outcome of a login request. On success it copies the session fields into the static
- * ApiConstants values and forwards the user details to LoginManager.sendLoginMessage.
+ * Receives the outcome of a login request. On the server's answer it copies the session fields into the
+ * static ApiConstants values and forwards the user details to LoginManager.sendLoginMessage, with
+ * "success" when the server accepted the login and "fail" when it refused it.
  */
 package com.galneza.login;
 
@@ -39,12 +40,12 @@ class LoginResultListener implements ApiRequestListener {
 				ApiConstants.realNameFlag = loginMessage.getRealNameFlag();
 				ApiConstants.bindFlag = loginMessage.getBindFlag();
 				
-				LoginManager.sendLoginMessage("", msg, userName, uid, timeStamp, sign, token);
+				LoginManager.sendLoginMessage(loginMessage.getResult() ? "success" : "fail", msg, userName, uid, timeStamp, sign, token);
 				
 		}
 
 		/**
-		 * A failure posts no message, so the handler hears only about successful logins.
+		 * A request that gets no answer posts no message.
 		 */
 		@Override
 		public void onError(int errorCode) {

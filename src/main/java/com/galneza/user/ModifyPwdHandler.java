@@ -25,7 +25,7 @@ class ModifyPwdHandler extends Handler {
 			activity.showMsg(message.getMessage());
 			if (message.getResult()) {
 				ApiConstants.loggedInUser.put("pwd", activity.newPassword);
-				activity.seference.saveAccount(ApiConstants.loggedInUser.get("user"), activity.newPassword, ApiConstants.uid);
+				activity.seference.saveAccount(ApiConstants.loggedInUser.get("user"), activity.newPassword, ApiConstants.loggedInUser.get("uid"));
 			}
 			break;
 		case 2:

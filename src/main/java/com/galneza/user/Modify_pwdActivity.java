@@ -43,7 +43,7 @@ public class Modify_pwdActivity extends BaseActivity implements View.OnClickList
     }
 
     private void reserved() {
-        loginCall = GameApi.getInstance().changePassword(this, appId, appKey, ApiConstants.uid,
+        loginCall = GameApi.getInstance().changePassword(this, appId, appKey, ApiConstants.loggedInUser.get("uid"),
                 (String) ApiConstants.loggedInUser.get("pwd"), newPassword, new ModifyPwdCallback(this));
     }
 

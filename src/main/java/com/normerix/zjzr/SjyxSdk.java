@@ -11,7 +11,9 @@ import com.galneza.common.ApiListenerInfo;
 import com.galneza.common.LoginMessageInfo;
 import com.galneza.common.Sjyx;
 import com.galneza.config.ApiConstants;
+import com.galneza.http.ApiRequestListener;
 import com.galneza.pay.SjyxPaymentInfo;
+import com.galneza.sdk.GameApi;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,10 +50,11 @@ public class SjyxSdk implements BaseSdk {
     }
 
     /**
-     * Role and level reports go to Umeng in ChannelManager; the platform SDK takes neither.
+     * Role and level reports go to Umeng in ChannelManager, and to the platform here.
      */
     @Override
     public void onGameStart(JSONObject data) {
+        collectUserExt(data, "enterGame");
     }
 
     @Override
@@ -161,6 +164,25 @@ public class SjyxSdk implements BaseSdk {
 
     @Override
     public void levelup(JSONObject data) {
+        collectUserExt(data, "levelUp");
+    }
+
+    /**
+     * Reports the signed-in user's role: its id is Lua's playerId and its level Lua's level, the
+     * other fields come under collectUserExt's parameter names; sceneId defaults to the call's own.
+     */
+    private void collectUserExt(JSONObject data, String sceneId) {
+        GameApi.getInstance().collectUserExt(ChannelManager.getActivity(), appId, appKey, ApiConstants.uid,
+                ApiConstants.SDK_VERSION, data.optString("sceneId", sceneId), data.optString("playerId"),
+                data.optString("roleName"), data.optString("level"), data.optString("serverId"),
+                data.optString("serverName"), data.optString("balance"), data.optString("vip"),
+                data.optString("partyName"), new ApiRequestListener() {
+                    public void onSuccess(Object obj) {
+                    }
+
+                    public void onError(int statusCode) {
+                    }
+                });
     }
 
     /**

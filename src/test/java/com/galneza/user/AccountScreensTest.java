@@ -197,8 +197,17 @@ public class AccountScreensTest {
 		shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, new Intent()
 				.putExtra("userName", "qq" + uid).putExtra("uid", uid).putExtra("logtoken", "t0k3n"));
 		waitFor(() -> results.size() == 1);
+		assertEquals("success", results.get(0).getResult());
 		assertEquals(uid, results.get(0).getUid());
 		assertEquals(uid, ApiConstants.uid);
+
+		login = openLogin(); // an answer without a token is a password login, which the server refuses
+		view(login, "qqlogin").performClick();
+		shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("userName", "qq" + uid).putExtra("uid", uid).putExtra("logtoken", ""));
+		waitFor(() -> results.size() == 2);
+		assertEquals("fail", results.get(1).getResult());
+		assertEquals("用户名或密码错误", results.get(1).getMessage());
 	}
 
 	@Test
@@ -267,16 +276,26 @@ public class AccountScreensTest {
 	}
 
 	@Test
-	public void changePasswordForTheSignedInAccount() throws Exception {
-		String name = name();
-		ApiConstants.uid = register(name, "secret1");
-		ApiConstants.setCurrentAccount(name, "secret1", ApiConstants.uid);
+	public void changePasswordChangesTheAccountPickedFromTheSavedList() throws Exception {
+		String a = name(), b = name(), uidB = register(b, "secretB");
+		ApiConstants.uid = register(a, "secretA");
+		Seference saved = new Seference(app);
+		saved.saveAccount(b, "secretB", uidB);
+		saved.saveAccount(a, "secretA", ApiConstants.uid);
+		LoginActivity login = openLogin();
+		view(login, "user_up").performClick();
+		waitFor(() -> login.popupWindow != null && login.popupWindow.isShowing());
+		((ListView) login.popupWindow.getContentView().findViewById(ApiConstants.getResId(login, "poplist", "id"))).performItemClick(null, 1, 1);
 		Modify_pwdActivity modify = Robolectric.buildActivity(Modify_pwdActivity.class).setup().get();
+		assertEquals(b, ((EditText) view(modify, "edit_user")).getText().toString());
 		type(view(modify, "edit_new_pwd"), "changed1");
 		view(modify, "modify").performClick();
 		waitForToast("密码修改成功");
 		assertFalse(modify.tipsDialog.isShowing());
-		assertTrue(logsIn(name, "changed1"));
+		assertTrue(logsIn(b, "changed1"));
+		assertFalse(logsIn(b, "secretB"));
+		assertTrue(logsIn(a, "secretA"));
+		assertEquals(uidB, saved.getAccounts().get(0).get("uid"));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(SdkTestRunner.class)
@@ -99,12 +101,25 @@ public class UserCenterTest {
 		waitFor(() -> text("tv_zhresult").equals("未绑定手机"));
 		waitFor(() -> ((UserRechagerRecord) page(2)).rows.size() == 1);
 		assertTrue(((UserRechagerRecord) page(2)).rows.get(0).contains("6元  未支付"));
-		ListView messages = (ListView) view("lv_user_message");
-		waitFor(() -> messages.getAdapter() != null);
-		assertEquals("新服「青云」今日开启", messages.getAdapter().getItem(0));
 
 		view("tv_userinfo_lin").performClick();
 		assertEquals(0, ((ViewPager) view("usre_vpager")).getCurrentItem());
+	}
+
+	@Test
+	public void aTappedMessageShowsItsOwnTitleAndText() throws Exception {
+		open("sms");
+		ListView messages = (ListView) view("gift_list");
+		waitFor(() -> messages.getAdapter() != null);
+		String[][] news = {{"新服「青云」今日开启", "登录即送新手礼包"}, {"五一活动公告", "五一期间充值返利"}};
+		for (int i = 0; i < news.length; i++) {
+			assertTrue(messages.getAdapter().getItem(i).toString().startsWith(news[i][0]));
+			messages.performItemClick(null, i, i);
+			String title = news[i][0];
+			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+			WebView text = (WebView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+			assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains(news[i][1]));
+		}
 	}
 
 	@Test
