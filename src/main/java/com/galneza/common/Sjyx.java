@@ -21,6 +21,7 @@ import com.galneza.floatPoat.GiftBoxActivity;
 import com.galneza.floatPoat.MoreGameActivity;
 import com.galneza.floatPoat.ShareActivity;
 import com.galneza.gift.news.GiftActivity;
+import com.galneza.login.ThirdPartyLogin;
 import com.galneza.pay.PaymentActivity;
 import com.galneza.pay.SjyxPaymentInfo;
 import com.galneza.push.PushService;
@@ -281,9 +282,10 @@ public class Sjyx {
 	}
 
 	/**
-	 * 弹出下载平台客户端的对话框
+	 * 弹出下载平台客户端的对话框（先查平台客户端是否已安装）
 	 */
 	public static void platformDownload(Context context) {
+		ApiConstants.isInstalled = context.getPackageManager().getLaunchIntentForPackage(ThirdPartyLogin.HELPER_PACKAGE) != null;
 		new DownDialog(context, ApiConstants.getResourceId(context, "Sj_MyDialog", "style"),
 				ApiConstants.getResourceId(context, "sjdown_dialog", "layout")).show();
 	}

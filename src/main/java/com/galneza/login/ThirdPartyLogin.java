@@ -14,7 +14,7 @@ import com.galneza.config.ApiConstants;
 public class ThirdPartyLogin {
 
 	/** The helper app's package. */
-	static final String HELPER_PACKAGE = "com.galneza.assistant";
+	public static final String HELPER_PACKAGE = "com.galneza.assistant";
 
 	private Activity activity;
 

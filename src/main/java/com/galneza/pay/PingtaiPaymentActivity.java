@@ -268,9 +268,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 			valueDialog.show();
 			return;
 		}
-		if (!hasPresetAmount || isValueSelected) {
-			amount = defaultAmount;
-		}
+		amount = !hasPresetAmount || isValueSelected ? defaultAmount : savedAmount;
 		String cardNum = cardNumEdit.getText().toString();
 		String cardPwd = cardPwdEdit.getText().toString();
 		if (amount.equals("")) {
@@ -279,6 +277,9 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 		}
 		if (amountLayout.isShown() && (cardNum.equals("") || cardPwd.equals(""))) {
 			showPrompt("请输入卡号和密码");
+			return;
+		}
+		if (channelList.isEmpty()) {
 			return;
 		}
 		PayConfig payConfig = initPayConfig();

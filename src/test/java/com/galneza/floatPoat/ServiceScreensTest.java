@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(SdkTestRunner.class)
 public class ServiceScreensTest {
@@ -89,9 +92,8 @@ public class ServiceScreensTest {
 	}
 
 	@Test
-	public void thePlatformDownloadWritesTheFile() throws Exception {
+	public void thePlatformDownloadWritesTheFileUnlessThePlatformAppIsInstalled() throws Exception {
 		ApiConstants.canDownload = true;
-		ApiConstants.isInstalled = false;
 		File apk = new File(Environment.getExternalStorageDirectory(), "49app/sjyx.apk");
 		apk.delete();
 		Sjyx.platformDownload(app);
@@ -101,5 +103,15 @@ public class ServiceScreensTest {
 			Intent install = shadowOf(app).peekNextStartedActivity();
 			return install != null && "application/vnd.android.package-archive".equals(install.getType());
 		});
+
+		// once the platform's app is installed (a bare launcher entry here), the dialog only says so
+		ComponentName helper = new ComponentName("com.galneza.assistant", "com.galneza.assistant.Main");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(helper);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(helper, launcher);
+		Sjyx.platformDownload(app);
+		ShadowDialog.getLatestDialog().findViewById(id("icon_download_button_ok")).performClick();
+		assertEquals("已经安装!", ShadowToast.getTextOfLatestToast());
 	}
 }

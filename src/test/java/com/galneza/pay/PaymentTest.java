@@ -2,6 +2,8 @@ package com.galneza.pay;
 
 import static com.galneza.testing.Await.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +12,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galneza.common.ApiListenerInfo;
 import com.galneza.common.PromptDialog;
 import com.galneza.common.Sjyx;
+import com.galneza.common.TipsDialog;
 import com.galneza.config.ApiConstants;
 import com.galneza.testing.SdkTestRunner;
 import com.galneza.testing.StandInServer;
@@ -42,7 +46,7 @@ public class PaymentTest {
 		game = Robolectric.setupActivity(Activity.class);
 	}
 
-	private PaymentActivity openCashier(String amount) throws Exception {
+	private Intent payIntent(String amount) {
 		SjyxPaymentInfo info = new SjyxPaymentInfo();
 		info.appId = 1;
 		info.appKey = "key";
@@ -57,8 +61,11 @@ public class PaymentTest {
 				reported = obj;
 			}
 		});
-		Intent intent = shadowOf(game).getNextStartedActivity();
-		PaymentActivity cashier = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+		return shadowOf(game).getNextStartedActivity();
+	}
+
+	private PaymentActivity openCashier(String amount) throws Exception {
+		PaymentActivity cashier = Robolectric.buildActivity(PaymentActivity.class, payIntent(amount)).setup().get();
 		waitFor(() -> cashier.payTypeList.getAdapter() != null);
 		return cashier;
 	}
@@ -104,15 +111,28 @@ public class PaymentTest {
 		assertTrue(cashier.billNo.startsWith("SJ"));
 	}
 
+	/** The order page the stand-in serves at url. */
+	private static String page(String url) throws Exception {
+		return new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
+	}
+
 	@Test
-	public void aWebChannelOpensItsUrlInTheWebScreen() throws Exception {
+	public void aWebChannelPaysTheGamesAmountAndOpensItsUrlInTheWebScreen() throws Exception {
 		PaymentActivity cashier = openCashier("6");
+		// a 面额 of 5 paid by SMS first; back in the cashier, WeChat pays the game's 6
+		choose(cashier, "短信支付");
+		cashier.valueButton.performClick();
+		((ListView) cashier.valueDialog.findViewById(ApiConstants.getResId(cashier, "lv_payv", "id"))).performItemClick(null, 2, 2);
+		cashier.rechargeButton.performClick();
+		waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+		assertTrue(page(shadowOf(cashier).getNextStartedActivity().getStringExtra("url")).contains("订单金额：5元"));
 		choose(cashier, "微信支付");
 		cashier.rechargeButton.performClick();
 		waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(cashier).getNextStartedActivity();
 		String url = intent.getStringExtra("url");
 		assertTrue(url, url.contains("/pay/SJ"));
+		assertTrue(page(url).contains("订单金额：6元"));
 		YeepayWebActivity web = Robolectric.buildActivity(YeepayWebActivity.class, intent).setup().get();
 		WebView webView = (WebView) web.findViewById(ApiConstants.getResId(web, "webview", "id"));
 		assertEquals(url, shadowOf(webView).getLastLoadedUrl());
@@ -135,6 +155,16 @@ public class PaymentTest {
 		cashier.resultDialog.findViewById(ApiConstants.getResId(cashier, "resultbutton", "id")).performClick();
 		assertEquals(cashier.billNo, reported);
 		assertTrue(cashier.isFinishing());
+	}
+
+	@Test
+	public void withNoChannelListTheRechargeButtonSendsNothing() throws Exception {
+		// tapped before any channel list has come, as when GetConfig could not be reached
+		PaymentActivity cashier = Robolectric.buildActivity(PaymentActivity.class, payIntent("6")).create().get();
+		TipsDialog loading = cashier.tipsDialog;
+		cashier.rechargeButton.performClick();
+		assertSame(loading, cashier.tipsDialog);
+		assertFalse(cashier.isFinishing());
 	}
 
 	@Test

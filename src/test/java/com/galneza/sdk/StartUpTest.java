@@ -95,6 +95,7 @@ public class StartUpTest {
 		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotSame(notice, menu);
 		assertEquals("客服中心", menu.getListView().getAdapter().getItem(1));
+		assertEquals("下载平台客户端", menu.getListView().getAdapter().getItem(6));
 		shadowOf(menu).clickOnItem(1);
 		assertEquals(View.GONE, Sjyx.icon.getVisibility());
 		assertEquals(CustomerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -57,8 +57,8 @@ private void initViews() {
 	this.pagerAdapter = new MyPagerAdapter(getSupportFragmentManager(),
 			this.fragments);
 
-	// Keeps all three pages alive, so switching tabs does not rebuild fragments or reload their
-	// data.
+	// Keeps all three pages alive, so switching tabs does not rebuild fragments; the saved-gifts
+	// page reloads its list each time it is shown.
 	this.viewPager.setOffscreenPageLimit(this.fragments.size());
 	this.viewPager.setAdapter(this.pagerAdapter);
 	this.viewPager.setOnPageChangeListener(new GiftPageChangeListener(this));

@@ -25,6 +25,22 @@ public class GiftSaveFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(ApiConstants.getResourceId(getActivity(), "sjgift_list", "layout"), container, false);
+		load();
+		return rootView;
+	}
+
+	/**
+	 * 翻到本页时重新读取，列出本次领取的礼包
+	 */
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser && rootView != null) {
+			load();
+		}
+	}
+
+	private void load() {
 		GameApi.getInstance().fetchReceivedGifts(getActivity(), ApiConstants.appId, ApiConstants.appKey, ApiConstants.uid, 1, 10,
 				new ApiRequestListener() {
 					public void onSuccess(Object obj) {
@@ -35,7 +51,6 @@ public class GiftSaveFragment extends Fragment {
 						sendMessage(0x04, "链接出错，请重试!");
 					}
 				});
-		return rootView;
 	}
 
 	private void sendMessage(int what, Object obj) {
