@@ -25,7 +25,10 @@ public class GiftSaveFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(ApiConstants.getResourceId(getActivity(), "sjgift_list", "layout"), container, false);
-		load();
+		// 不在屏幕上的页要等翻到时才读取
+		if (getUserVisibleHint()) {
+			load();
+		}
 		return rootView;
 	}
 
