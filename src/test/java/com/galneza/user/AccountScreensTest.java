@@ -236,7 +236,7 @@ public class AccountScreensTest {
 
 	@Test
 	public void findPasswordByBoundPhone() throws Exception {
-		String name = name(), phone = "13800" + System.nanoTime() % 1000000;
+		String name = name(), phone = String.format("13800%06d", System.nanoTime() % 1000000);
 		String uid = register(name, "secret1");
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
