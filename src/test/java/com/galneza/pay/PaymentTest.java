@@ -165,6 +165,7 @@ public class PaymentTest {
 		cashier.rechargeButton.performClick();
 		assertSame(loading, cashier.tipsDialog);
 		assertFalse(cashier.isFinishing());
+		waitFor(() -> cashier.payTypeList.getAdapter() != null); // GetConfig's answer lands in this test, not the next
 	}
 
 	@Test
