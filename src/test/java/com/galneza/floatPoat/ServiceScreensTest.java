@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
@@ -19,6 +17,7 @@ import android.widget.TextView;
 
 import com.galneza.common.Sjyx;
 import com.galneza.config.ApiConstants;
+import com.galneza.testing.HelperApp;
 import com.galneza.testing.SdkTestRunner;
 import com.galneza.testing.StandInServer;
 
@@ -104,12 +103,8 @@ public class ServiceScreensTest {
 			return install != null && "application/vnd.android.package-archive".equals(install.getType());
 		});
 
-		// once the platform's app is installed (a bare launcher entry here), the dialog only says so
-		ComponentName helper = new ComponentName("com.galneza.assistant", "com.galneza.assistant.Main");
-		shadowOf(app.getPackageManager()).addActivityIfNotPresent(helper);
-		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(app.getPackageManager()).addIntentFilterForActivity(helper, launcher);
+		// once the platform's app is installed, the dialog only says so
+		HelperApp.install();
 		Sjyx.platformDownload(app);
 		ShadowDialog.getLatestDialog().findViewById(id("icon_download_button_ok")).performClick();
 		assertEquals("已经安装!", ShadowToast.getTextOfLatestToast());

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -25,11 +23,11 @@ import com.galneza.common.Sjyx;
 import com.galneza.config.ApiConstants;
 import com.galneza.sdk.GameApi;
 import com.galneza.testing.Await;
+import com.galneza.testing.HelperApp;
+import com.galneza.testing.Printed;
 import com.galneza.testing.SdkTestRunner;
 import com.galneza.testing.StandInServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,13 +178,7 @@ public class AccountScreensTest {
 
 	@Test
 	public void thirdPartyLoginTakesTheHelpersAnswerToRequest100() throws Exception {
-		// the helper app is another program: here it is installed as a bare launcher entry and the
-		// test answers for it
-		ComponentName helper = new ComponentName("com.galneza.assistant", "com.galneza.assistant.Main");
-		shadowOf(app.getPackageManager()).addActivityIfNotPresent(helper);
-		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(app.getPackageManager()).addIntentFilterForActivity(helper, launcher);
+		HelperApp.install();
 		LoginActivity login = openLogin();
 		view(login, "qqlogin").performClick();
 		ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
@@ -238,15 +230,11 @@ public class AccountScreensTest {
 	public void findPasswordByBoundPhone() throws Exception {
 		String name = name(), phone = String.format("13800%06d", System.nanoTime() % 1000000);
 		String uid = register(name, "secret1");
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true, "UTF-8"));
-		try {
+		String code;
+		try (Printed printed = new Printed()) {
 			new Await().run(l -> api.getBindPhoneCode(app, 1, "key", uid, phone, l));
-		} finally {
-			System.setOut(out);
+			code = printed.toString().replaceAll("(?s).*SMS code for " + phone + ": (\\d+).*", "$1");
 		}
-		String code = printed.toString("UTF-8").replaceAll("(?s).*SMS code for " + phone + ": (\\d+).*", "$1");
 		new Await().run(l -> api.bindPhone(app, 1, "key", uid, phone, code, l));
 
 		FindpwdActivity find = Robolectric.buildActivity(FindpwdActivity.class).setup().get();

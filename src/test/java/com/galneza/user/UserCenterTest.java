@@ -20,12 +20,10 @@ import com.galneza.common.Sjyx;
 import com.galneza.config.ApiConstants;
 import com.galneza.sdk.GameApi;
 import com.galneza.testing.Await;
+import com.galneza.testing.Printed;
 import com.galneza.testing.SdkTestRunner;
 import com.galneza.testing.StandInServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -128,17 +126,13 @@ public class UserCenterTest {
 		UserBangDingFragment bind = (UserBangDingFragment) page(1);
 		waitFor(() -> text("tv_zhresult").equals("未绑定手机"));
 
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(new TeeStream(out, printed), true));
-		try {
+		Matcher m;
+		try (Printed printed = new Printed()) {
 			((EditText) view("et_phone")).setText("13812345678");
 			view("button_ma").performClick();
 			waitFor(() -> printed.toString().contains("SMS code for 13812345678"));
-		} finally {
-			System.setOut(out);
+			m = Pattern.compile("SMS code for 13812345678: (\\d+)").matcher(printed.toString());
 		}
-		Matcher m = Pattern.compile("SMS code for 13812345678: (\\d+)").matcher(printed.toString());
 		assertTrue(m.find());
 		assertFalse(bind.codeButton.isClickable());
 
@@ -200,21 +194,5 @@ public class UserCenterTest {
 		records.listView.findViewById(ApiConstants.getResId(activity, "load_more_on_net", "id")).performClick();
 		waitFor(() -> records.rows.size() == UserRechagerRecord.PAGE_SIZE + 1);
 		assertEquals("加载完毕", more.getText().toString());
-	}
-
-	/** Copies what is printed to a second stream. */
-	private static final class TeeStream extends OutputStream {
-		private final OutputStream a, b;
-
-		TeeStream(OutputStream a, OutputStream b) {
-			this.a = a;
-			this.b = b;
-		}
-
-		@Override
-		public void write(int c) throws java.io.IOException {
-			a.write(c);
-			b.write(c);
-		}
 	}
 }

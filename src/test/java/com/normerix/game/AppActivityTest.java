@@ -11,14 +11,13 @@ import com.galneza.common.Sjyx;
 import com.galneza.config.ApiConstants;
 import com.galneza.pay.PaymentActivity;
 import com.galneza.testing.Await;
+import com.galneza.testing.Printed;
 import com.galneza.testing.SdkTestRunner;
 import com.galneza.testing.StandInServer;
 import com.galneza.user.LoginActivity;
 import com.galneza.user.UserCenterActivity;
 import com.normerix.zjzr.ChannelManager;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -88,17 +87,13 @@ public class AppActivityTest {
 	@Test
 	public void roleReportsReachThePlatformForTheSignedInAccount() throws Exception {
 		StandInServer.signIn();
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true, "UTF-8"));
-		try {
+		String reports;
+		try (Printed printed = new Printed()) {
 			ChannelManager.onGameStart("{\"playerId\":\"r1\",\"roleName\":\"李逍遥\",\"level\":3,\"serverName\":\"青云\"}");
 			ChannelManager.levelup("{\"playerId\":\"r2\",\"level\":12,\"sceneId\":\"boss\"}");
 			Await.waitFor(() -> printed.toString().contains("roleId=r1") && printed.toString().contains("roleId=r2"));
-		} finally {
-			System.setOut(out);
+			reports = printed.toString();
 		}
-		String reports = printed.toString("UTF-8");
 		String report = "[stand-in] role report for " + ApiConstants.uid + ": sceneId=";
 		assertTrue(reports, reports.contains(report + "enterGame roleId=r1 roleName=李逍遥 rolelevel=3 serverId= servername=青云 "));
 		assertTrue(reports, reports.contains(report + "boss roleId=r2 roleName= rolelevel=12 "));
