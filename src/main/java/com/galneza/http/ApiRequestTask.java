@@ -130,6 +130,8 @@ public class ApiRequestTask extends ApiRequest {
      * onError(0); anything else, null included, goes to onSuccess.
      */
     private void deliverResult(Object r) {
+        // cancel may clear the field meanwhile, so it is read once
+        ApiRequestListener listener = this.listener;
         if (listener != null) {
 
             if ((r instanceof Integer)) {

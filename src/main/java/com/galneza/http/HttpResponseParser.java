@@ -57,6 +57,7 @@ public class HttpResponseParser {
 	 * Parses a response whose Data field, when Result is true, is Base64 text decrypted with the
 	 * static RSA public key below. Msg is read before Result, so a missing Msg drops both; JSON
 	 * errors are logged and an ApiResponse with whatever was already set is returned, never null.
+	 * Data that cannot be decrypted or holds fewer than three pairs turns Result false.
 	 */
 	public static Object parseEncryptedTriple(String jsonstr) {
 		ApiResponse response = new ApiResponse();
@@ -85,6 +86,7 @@ public class HttpResponseParser {
 					response.setThirdParam(thirdPair[1]);
 				}catch(Exception e) {
 					e.printStackTrace();
+					response.setResult(false);
 				}
 			}
 
@@ -130,6 +132,7 @@ public class HttpResponseParser {
 					response.setThirdParam(thirdPair[1]);
 				}catch(Exception e) {
 					e.printStackTrace();
+					response.setResult(false);
 				}
 			}
 

@@ -1,7 +1,8 @@
 /*
  * Receives the outcome of a login request. On the server's answer it copies the session fields into the
  * static ApiConstants values and forwards the user details to LoginManager.sendLoginMessage, with
- * "success" when the server accepted the login and "fail" when it refused it.
+ * "success" when the server accepted the login and "fail" when it refused it; without an answer it
+ * forwards "fail" alone.
  */
 package com.galneza.login;
 
@@ -45,9 +46,10 @@ class LoginResultListener implements ApiRequestListener {
 		}
 
 		/**
-		 * A request that gets no answer posts no message.
+		 * A request that gets no answer reports "fail" with the connection error.
 		 */
 		@Override
 		public void onError(int errorCode) {
+				LoginManager.sendLoginMessage("fail", "链接出错，请重试!", "", "", "", "", "");
 		}
 }

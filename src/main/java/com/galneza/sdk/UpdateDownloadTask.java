@@ -59,6 +59,7 @@ class UpdateDownloadTask extends AsyncTask<String, Integer, Boolean> {
 		long downSize = 0;
 		int percent = 0;
 		int lastPercent = 0;
+		boolean complete = false;
 
 		try {
 			byte[] buffer = new byte[1024 * 4];
@@ -66,7 +67,8 @@ class UpdateDownloadTask extends AsyncTask<String, Integer, Boolean> {
 			while ((len = ins.read(buffer)) != -1) {
 				fileSaver.write(buffer, 0, len);
 				downSize += len;
-				percent = (int) (downSize * 100 / totalSize);
+				// 服务器没有给出文件大小（-1）时不计算进度
+				percent = totalSize > 0 ? (int) (downSize * 100 / totalSize) : 0;
 				if (percent != lastPercent) {
 					progress = percent;
 					publishProgress(percent);
@@ -76,14 +78,27 @@ class UpdateDownloadTask extends AsyncTask<String, Integer, Boolean> {
 				}
 
 			}
-
-			conn.disconnect();
-			fileSaver.close();
+			complete = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (ins != null) {
+					ins.close();
+				}
+				if (fileSaver != null) {
+					fileSaver.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
-		boolean result = downSize == totalSize && totalSize != 0;
+		// 大小未知时，读到流的末尾即为下载完成
+		boolean result = totalSize < 0 ? complete && downSize > 0 : downSize == totalSize && totalSize != 0;
 
 		return result ? Boolean.valueOf(true) : Boolean.valueOf(false);
 	}

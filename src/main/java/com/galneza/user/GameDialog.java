@@ -2,7 +2,7 @@
  * Shows a list of items in a dialog and passes item taps to a GameSelectListener. The content view
  * is inflated in the constructor, but it is attached, and the ListView filled from the given list,
  * only in onCreate, which runs when the dialog is first shown. Clicks on views that use this
- * dialog as their listener go to resultListener.
+ * dialog as their listener go to resultListener, when one is set.
  */
 package com.galneza.user;
 
@@ -42,7 +42,9 @@ public class GameDialog extends Dialog implements
 
     @Override
     public void onClick(View v) {
-        resultListener.onClick(v);
+        if (resultListener != null) {
+            resultListener.onClick(v);
+        }
     }
 
 

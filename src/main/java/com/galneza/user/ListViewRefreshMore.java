@@ -447,14 +447,15 @@ public class ListViewRefreshMore extends ListView implements
 			recordStartY(ev);
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			onActionUp(ev);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			onPullMove(ev);
 			break;
 		}
-		// Once a pull has been pushed back, events are swallowed until ACTION_UP sets isScroller
-		// back to true.
+		// Once a pull has been pushed back, events are swallowed until ACTION_UP or ACTION_CANCEL
+		// sets isScroller back to true.
 		if (isScroller) {
 			return super.onTouchEvent(ev);
 		} else {

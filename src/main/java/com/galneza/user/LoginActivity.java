@@ -392,6 +392,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         if (tipsDialog != null) {
             tipsDialog.dismiss();
         }
@@ -406,7 +407,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // 当用户按下用后键的时候，设置返回结果
             callBack("fail", "back", "", "", "", "", "");
         }
-        if (Sjyx.icon != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && Sjyx.icon != null) {
             Sjyx.isShow = true;
             Sjyx.icon.setVisibility(View.VISIBLE);
         }

@@ -47,7 +47,7 @@ public class UserBangDingFragment extends Fragment implements View.OnClickListen
 	 * fails.
 	 */
 	private static Pattern PHONE_PATTERN = Pattern
-			.compile("(130|131|132|145|155|156|185|186|134|135|136|137|138|139|147|150|151|152|157|158|159|182|183|187|188|133|153|189|180|181|178|184|145|176|133|153|177|170)\\d{8}");
+			.compile("(130|131|132|145|155|156|185|186|134|135|136|137|138|139|147|150|151|152|157|158|159|182|183|187|188|133|153|189|180|181|178|184|145|176|133|153|177|170|146|148|149|162|165|166|167|171|172|173|174|175|190|191|192|193|195|196|197|198|199)\\d{8}");
 	/**
 	 * There is one field per kind of request; starting a new call replaces the stored reference
 	 * without cancelling the old one.

@@ -34,7 +34,7 @@ public class Vipactivity extends Activity implements View.OnClickListener{
 
 
 	private static Pattern PHONE_PATTERN = Pattern
-			.compile("(130|131|132|145|155|156|185|186|134|135|136|137|138|139|147|150|151|152|157|158|159|182|183|187|188|133|153|189|180|181|178|184|145|176|133|153|177|170)\\d{8}");
+			.compile("(130|131|132|145|155|156|185|186|134|135|136|137|138|139|147|150|151|152|157|158|159|182|183|187|188|133|153|189|180|181|178|184|145|176|133|153|177|170|146|148|149|162|165|166|167|171|172|173|174|175|190|191|192|193|195|196|197|198|199)\\d{8}");
 
 	EditText qqEdit;//qq号输入框
 	EditText mobileEdit;//手机号码输入框
@@ -348,6 +348,21 @@ public class Vipactivity extends Activity implements View.OnClickListener{
 		showTipsDialog();
 		requestVipInfo();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 页面关闭时取消未完成的请求并关闭加载框
+		if (vipInfoRequest != null) {
+			vipInfoRequest.cancel(true);
+		}
+		if (registerRequest != null) {
+			registerRequest.cancel(true);
+		}
+		if (tipsDialog != null) {
+			tipsDialog.dismiss();
+		}
 	}
 
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.galneza.pay.ApiResponse;
 import com.galneza.sdk.GameApi;
 import com.galneza.testing.Await;
 import com.galneza.testing.SdkTestRunner;
@@ -58,5 +59,11 @@ public class RequestLayerTest {
 			return task;
 		});
 		assertEquals(Integer.valueOf(404), unknown.error);
+	}
+
+	@Test
+	public void anEncryptedAnswerThatCannotBeDecryptedIsNoSuccess() {
+		ApiResponse answer = (ApiResponse) HttpResponseParser.parseEncryptedTriple("{\"Result\":true,\"Msg\":\"ok\",\"Data\":\"AAAA\"}");
+		assertFalse(answer.isSuccess());
 	}
 }

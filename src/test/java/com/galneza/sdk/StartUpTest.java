@@ -24,7 +24,10 @@ import com.galneza.testing.StandInServer;
 import com.galneza.update.UpdataDialog;
 import com.galneza.utils.PrefsHelper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -124,9 +127,8 @@ public class StartUpTest {
 		assertEquals("success", success);
 	}
 
-	@Test
-	public void updateButtonDownloadsAndInstalls() throws Exception {
-		server.setUpdate("2.0", server.getRootUrl() + "/files/game.apk", "1");
+	private UpdateActivity update(String url) throws Exception {
+		server.setUpdate("2.0", url, "1");
 		Sjyx.init(activity, 1, "key", true, false, listener);
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
 		click(ShadowDialog.getLatestDialog(), "button_updata");
@@ -135,6 +137,12 @@ public class StartUpTest {
 		assertEquals(UpdateActivity.class.getName(), start.getComponent().getClassName());
 		UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, start).setup().get();
 		waitFor(() -> ApiConstants.downloadFinished);
+		return update;
+	}
+
+	@Test
+	public void updateButtonDownloadsAndInstalls() throws Exception {
+		UpdateActivity update = update(server.getRootUrl() + "/files/game.apk");
 
 		Intent install = shadowOf(update).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -142,6 +150,24 @@ public class StartUpTest {
 		assertTrue(new File(UpdateActivity.apkPath).length() > 0);
 		assertEquals(100, UpdateActivity.progressBar.getProgress());
 		assertTrue(update.isFinishing());
+	}
+
+	@Test
+	public void anUpdateSentWithoutItsLengthIsInstalledToo() throws Exception {
+		HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		chunked.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0); // no Content-Length: chunked
+			exchange.getResponseBody().write(new byte[5000]);
+			exchange.close();
+		});
+		chunked.start();
+		try {
+			UpdateActivity update = update("http://127.0.0.1:" + chunked.getAddress().getPort() + "/game.apk");
+			assertEquals(Intent.ACTION_VIEW, shadowOf(update).getNextStartedActivity().getAction());
+			assertEquals(5000, new File(UpdateActivity.apkPath).length());
+		} finally {
+			chunked.stop(0);
+		}
 	}
 
 	@Test

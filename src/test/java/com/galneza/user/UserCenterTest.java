@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -194,5 +195,19 @@ public class UserCenterTest {
 		records.listView.findViewById(ApiConstants.getResId(activity, "load_more_on_net", "id")).performClick();
 		waitFor(() -> records.rows.size() == UserRechagerRecord.PAGE_SIZE + 1);
 		assertEquals("加载完毕", more.getText().toString());
+	}
+
+	@Test
+	public void aPullTheParentTakesOverHidesTheHeaderAgain() throws Exception {
+		open("money");
+		ListViewRefreshMore list = ((UserRechagerRecord) page(2)).listView;
+		View header = (View) list.findViewById(ApiConstants.getResId(activity, "head_arrowImageView", "id")).getParent().getParent();
+		int hidden = header.getPaddingTop();
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 100, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 200, 0));
+		assertEquals(hidden + 50, header.getPaddingTop());
+
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 200, 0));
+		assertEquals(hidden, header.getPaddingTop());
 	}
 }

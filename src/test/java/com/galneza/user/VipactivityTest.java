@@ -49,7 +49,7 @@ public class VipactivityTest {
 	@Test
 	public void theFormSubmits() throws Exception {
 		type("qq_Edit", "12345678");
-		type("mobilbe_Edit", "13912345678");
+		type("mobilbe_Edit", "19912345678");
 		type("name_Edit", "张三");
 		type("card_Edit", "110101199001011234");
 		click("female");
@@ -68,7 +68,7 @@ public class VipactivityTest {
 				ApiConstants.uid, l)).result;
 		assertEquals("张三", stored.getTrueName());
 		assertEquals("2", stored.getSex());
-		assertEquals("13912345678", stored.getPhone());
+		assertEquals("19912345678", stored.getPhone());
 	}
 
 	@Test
