@@ -130,7 +130,7 @@ public class DownloadUtil extends Thread {
 					downloadfilesize += numread;
 					if ((downloadfilesize + last_size) / (double) entity_size == 1) {
 						proHandler.sendEmptyMessage(2);
-						if (mode == 1) {
+						if (mode == 1 && dialog != null) {
 							dialog.dismiss();
 						}
 						if (mode == 2) {

@@ -68,8 +68,13 @@ public class ChannelManager {
         return activity;
     }
 
-	public static void showTip(String strTip){
-		Toast.makeText(activity, strTip, Toast.LENGTH_SHORT).show();
+	public static void showTip(final String strTip){
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(activity, strTip, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
     /**
@@ -82,6 +87,7 @@ public class ChannelManager {
     public static void destory(){
         if(luaFunctionId != 0){
             Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionId);
+            luaFunctionId = 0;
         }
 
         if(sdk != null){

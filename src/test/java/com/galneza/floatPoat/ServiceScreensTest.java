@@ -11,10 +11,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
+import android.os.Handler;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.Nordenor.util.DownloadUtil;
 import com.galneza.common.Sjyx;
 import com.galneza.config.ApiConstants;
 import com.galneza.testing.HelperApp;
@@ -22,6 +24,8 @@ import com.galneza.testing.SdkTestRunner;
 import com.galneza.testing.StandInServer;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(SdkTestRunner.class)
@@ -108,5 +113,15 @@ public class ServiceScreensTest {
 		Sjyx.platformDownload(app);
 		ShadowDialog.getLatestDialog().findViewById(id("icon_download_button_ok")).performClick();
 		assertEquals("已经安装!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aDownloadInDialogModeReportsDone() {
+		List<Integer> said = new ArrayList<>();
+		new DownloadUtil(app, StandInServer.get().getRootUrl() + "/files/game1.apk", app.getCacheDir().getPath(), "game1.apk", 1,
+				new Handler(msg -> said.add(msg.what))).run();
+		ShadowLooper.idleMainLooper();
+		assertEquals(4096, new File(app.getCacheDir(), "game1.apk").length());
+		assertEquals(List.of(2), said);
 	}
 }

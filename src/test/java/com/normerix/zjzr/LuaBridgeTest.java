@@ -61,7 +61,7 @@ public class LuaBridgeTest {
 	}
 
 	@Test
-	public void localCalls() {
+	public void localCalls() throws Exception {
 		Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c1e0a7d4e36");
 		String udid = ChannelManager.getUDID("");
 		assertEquals(udid, ChannelManager.getUDID(""));
@@ -69,7 +69,10 @@ public class LuaBridgeTest {
 		assertTrue(ChannelManager.getMemberInfo("").matches("mem: \\d+M / \\d+M"));
 		assertEquals("sdk_andriod_test", ChannelManager.getMetaData("UMENG_CHANNEL"));
 		assertEquals("sdk_andriod_test", ChannelManager.getSdkFlag(""));
-		ChannelManager.showTip("提示");
+		Thread glThread = new Thread(() -> ChannelManager.showTip("提示"));
+		glThread.start();
+		glThread.join();
+		ShadowLooper.idleMainLooper();
 		assertEquals("提示", ShadowToast.getTextOfLatestToast());
 	}
 
