@@ -145,6 +145,7 @@ public class DownloadUtil extends Thread {
 			}
 			request_test.abort();
 			is.close();
+			fos.close();
 			return 1;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -41,10 +41,11 @@ public class LocationService implements LocationListener {
     /**
      * Should run on a thread with a Looper, such as the UI thread, because requestLocationUpdates
      * without a Looper argument delivers callbacks to the calling thread's looper. Exceptions such
-     * as a missing permission are caught and printed, with no event sent to Lua.
+     * as a missing permission are caught and printed, and Lua receives locationErr.
      */
     public void requestLocation() {
         Log.d(TAG, "request location");
+        location = null;
         try {
             locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
 
@@ -99,6 +100,7 @@ public class LocationService implements LocationListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            ChannelManager.dispatchEventToLua("{\"action\":\"locationErr\", \"msg\":\"不能获取位置\"}");
         }
     }
 

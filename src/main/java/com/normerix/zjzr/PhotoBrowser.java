@@ -19,6 +19,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.json.JSONObject;
@@ -43,8 +44,8 @@ public class PhotoBrowser{
                     Uri uri = data.getData();
 
                     ContentResolver cr = ChannelManager.getActivity().getContentResolver();
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                    try (InputStream in = cr.openInputStream(uri)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
                         String path = Environment.getExternalStorageDirectory().getPath() + "/" + name;
                         String path2 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + name;
                         // If decoding yields no bitmap or writing fails, savePhoto returns false
@@ -94,10 +95,10 @@ public class PhotoBrowser{
         try {
             f.createNewFile();
 
-            FileOutputStream out = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            }
 
             Log.i(TAG, "保存图片：" + path);
             isCreate = true;
