@@ -44,10 +44,11 @@ public class DownloadClickListener implements View.OnClickListener {
 		if ("down".equals(action)) {
 			String path = Environment.getExternalStorageDirectory().getPath() + "/49app";
 
-			// Requires ".apk" to appear after the last slash. For example, ".../game.apk" yields
-			// "game.apk", while a url without ".apk" gives indexOf -1, so substring throws.
-			String filename = url.substring(url.lastIndexOf("/") + 1,
-					url.indexOf(".apk")) + ".apk";
+			// The name after the last slash, up to any ".apk": ".../game.apk" and ".../game" both
+			// yield "game.apk".
+			int start = url.lastIndexOf("/") + 1;
+			int end = url.indexOf(".apk", start);
+			String filename = url.substring(start, end < 0 ? url.length() : end) + ".apk";
 			Intent getImageByalbum = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(url));
 			context.startActivity(getImageByalbum);

@@ -62,8 +62,9 @@ public class ResultDialog extends Dialog implements View.OnClickListener {
 				this.closeButton.setOnClickListener(this);
 
 				// Reads a static field on PaymentActivity, which must be non-null before the
-				// dialog is created; with channel "1" only the result button remains visible.
-				if(PaymentActivity.currentChannelId.equals("1")) {
+				// dialog is created; without showClose, or with channel "1", only the result
+				// button remains visible.
+				if(!this.showClose || PaymentActivity.currentChannelId.equals("1")) {
 						this.closeButton.setVisibility(View.GONE);
 				}
 		}

@@ -58,6 +58,12 @@ public class ServiceScreensTest {
 		View first = grid.getAdapter().getView(0, null, grid);
 		assertEquals("仙剑奇缘", ((TextView) first.findViewById(id("game_name"))).getText().toString());
 		assertEquals(View.GONE, activity.findViewById(id("myprogressbar")).getVisibility());
+
+		// a download link with no ".apk" after its last slash opens as well
+		((GameInfo) grid.getAdapter().getItem(0)).setDownloadUrl("http://127.0.0.1/download?game=1");
+		grid.getAdapter().getView(0, null, grid).findViewById(id("game_down")).performClick();
+		assertEquals("http://127.0.0.1/download?game=1", shadowOf(app).getNextStartedActivity().getDataString());
+		assertEquals("正在下载", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -31,7 +31,7 @@ TextView newsTab;
 TextView giftTab;
 TextView numberBoxTab;
 /**
- * Set in onCreate and never cleared, so it keeps pointing at a destroyed activity after onDestroy.
+ * Set in onCreate and cleared in onDestroy.
  */
 public static GiftActivity instance = null;
 
@@ -102,6 +102,7 @@ protected void onCreate(Bundle paramBundle) {
 }
 protected void onDestroy() {
 	super.onDestroy();
+	instance = null;
 	// Shows the floating icon again when this screen closes; skipped if the icon was never
 	// created.
 	if (Sjyx.icon != null) {

@@ -132,7 +132,7 @@ public class GiftListAdapter extends BaseAdapter {
 				     ClipboardManager myClipboard;  
 				     myClipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);  
 				     myClipboard.setText(copyText);  
-				     if(""!=myClipboard.getText()){
+				     if(myClipboard.hasText()){
 				    	 Toast.makeText(context, "复制成功！", Toast.LENGTH_SHORT).show();  
 				     }else{
 				    	 Toast.makeText(context, "复制异常！", Toast.LENGTH_SHORT).show(); 
