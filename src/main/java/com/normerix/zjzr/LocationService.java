@@ -41,7 +41,7 @@ public class LocationService implements LocationListener {
     /**
      * Should run on a thread with a Looper, such as the UI thread, because requestLocationUpdates
      * without a Looper argument delivers callbacks to the calling thread's looper. Exceptions such
-     * as a missing permission are caught and printed, and Lua receives locationErr.
+     * as a missing permission are caught and printed, with no event sent to Lua.
      */
     public void requestLocation() {
         Log.d(TAG, "request location");
@@ -100,7 +100,6 @@ public class LocationService implements LocationListener {
 
         } catch (Exception e) {
             e.printStackTrace();
-            ChannelManager.dispatchEventToLua("{\"action\":\"locationErr\", \"msg\":\"不能获取位置\"}");
         }
     }
 
