@@ -344,7 +344,7 @@ public class ChannelManager {
         if (uuid == null) {
             synchronized (ChannelManager.class) {
                 if (uuid == null) {
-                    final SharedPreferences prefs = Cocos2dxActivity.getContext().getSharedPreferences(PREFS_FILE, 0); //获取id
+                    final SharedPreferences prefs = Cocos2dxActivity.getContext().getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE); //获取id
                     final String id = prefs.getString(PREFS_DEVICE_ID, null);
 
                     if(id == null) {
@@ -387,11 +387,10 @@ public class ChannelManager {
      * Lua engine runs, and handed as one string to the registered callback.
      */
     public static void dispatchEventToLua(final String args){
-        final String msg = args;
         activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, msg);
+                Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, args);
             }
         });
     }
@@ -455,7 +454,7 @@ public class ChannelManager {
      * example, 3,221,225,472 available and 8,589,934,592 total bytes give mem: 3072M / 8192M. The
      * argument is unused.
      */
-    public static String getMemberInfo(String var)
+    public static String getMemberInfo(String args)
     {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 
@@ -463,11 +462,10 @@ public class ChannelManager {
         activityManager.getMemoryInfo(mi);
 
         int unit = 1048576;
-        long avil = (long) mi.availMem / unit;
-        long total = (long) mi.totalMem / unit;
+        long avil = mi.availMem / unit;
+        long total = mi.totalMem / unit;
 
-        String mem = "mem: " + avil + "M / " + total + "M";
-        return mem;
+        return "mem: " + avil + "M / " + total + "M";
     }
 
     /**
@@ -475,12 +473,12 @@ public class ChannelManager {
      * empty string is returned, and an absent key yields null from Bundle.getString.
      */
     public static String getMetaData(String name) {
-        String key = ChannelManager.getActivity().getPackageName();
+        String packageName = ChannelManager.getActivity().getPackageName();
         PackageManager packageManager = ChannelManager.getActivity().getPackageManager();
         ApplicationInfo appInfo;
         String value = "";
         try {
-            appInfo = packageManager.getApplicationInfo(key, PackageManager.GET_META_DATA);
+            appInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             value = appInfo.metaData.getString(name);
 
         } catch (PackageManager.NameNotFoundException e) {
