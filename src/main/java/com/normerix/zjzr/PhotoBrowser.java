@@ -46,16 +46,15 @@ public class PhotoBrowser{
                     ContentResolver cr = ChannelManager.getActivity().getContentResolver();
                     try (InputStream in = cr.openInputStream(uri)) {
                         Bitmap bitmap = BitmapFactory.decodeStream(in);
-                        String path = Environment.getExternalStorageDirectory().getPath() + "/" + name;
-                        String path2 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + name;
+                        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + name;
                         // If decoding yields no bitmap or writing fails, savePhoto returns false
                         // and Lua receives no event.
-                        boolean ret = savePhoto(path2, bitmap);
+                        boolean saved = savePhoto(path, bitmap);
 
-                        if(ret){
+                        if(saved){
                             JSONObject json = new JSONObject();
                             json.put("action", "photo");
-                            json.put("path", path2);
+                            json.put("path", path);
 
                             ChannelManager.dispatchEventToLua(json.toString());
                         }
