@@ -17,8 +17,8 @@ public class GameInitListener implements InitListener {
     }
 
     @Override
-    public void Success(String ret) {
-        if (ret.equals("success")) {
+    public void Success(String result) {
+        if (result.equals("success")) {
             //初始化成功，通知Lua
             ChannelManager.dispatchInitSuccessEventToLua();
         }

@@ -76,9 +76,9 @@ public class SjyxSdk implements BaseSdk {
             public void run() {
                 Sjyx.login(activity, new ApiListenerInfo() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object result) {
                         //登录结果，通知Lua
-                        LoginMessageInfo info = (LoginMessageInfo) obj;
+                        LoginMessageInfo info = (LoginMessageInfo) result;
                         try {
                             JSONObject json = new JSONObject();
                             json.put("action", "login");
@@ -177,7 +177,7 @@ public class SjyxSdk implements BaseSdk {
                 data.optString("roleName"), data.optString("level"), data.optString("serverId"),
                 data.optString("serverName"), data.optString("balance"), data.optString("vip"),
                 data.optString("partyName"), new ApiRequestListener() {
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object result) {
                     }
 
                     public void onError(int statusCode) {
