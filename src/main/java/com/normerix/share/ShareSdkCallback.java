@@ -24,8 +24,7 @@ public class ShareSdkCallback implements PlatformActionListener {
     public void onComplete(Platform platform, int actionType, HashMap<String, Object> res) {
         Log.d("Share", "分享成功");
         // Lua receives only this fixed action, with no platform or result details.
-        String data = "{\"action\":\"share\"}";
-        ChannelManager.dispatchEventToLua(data);
+        ChannelManager.dispatchEventToLua("{\"action\":\"share\"}");
     }
 
     @Override
