@@ -24,10 +24,10 @@ import com.galneza.api.RequestSender;
  */
 public class ApiRequestTask extends ApiRequest {
 
-    private String apiName;
+    private String url;
     private HashMap params;
-    private String key;
-    private String secret;
+    private String appKey;
+    private String token;
 
     private ApiRequestListener listener;
 
@@ -39,32 +39,32 @@ public class ApiRequestTask extends ApiRequest {
     Object result = null;
     HttpResponse response = null;
     HttpUriRequest request = null;
-    private int mode;
-    private String extra;
+    private int appId;
+    private String uid;
 
     /**
-     * @param api 调用的接口名
-     * @param r 请求之后的回调
+     * @param url 调用的接口地址
+     * @param listener 请求之后的回调
      * @param params 请求的参数
      */
-    public ApiRequestTask(String api, ApiRequestListener r, HashMap params, String key, String secret, int mode) {
-        this.apiName = api;
-        this.listener = r;
+    public ApiRequestTask(String url, ApiRequestListener listener, HashMap params, String appKey, String token, int appId) {
+        this.url = url;
+        this.listener = listener;
         this.params = params;
-        this.key = key;
-        this.secret = secret;
-        this.mode = mode;
+        this.appKey = appKey;
+        this.token = token;
+        this.appId = appId;
         initClient();
     }
     
-    public ApiRequestTask(String api, ApiRequestListener r, HashMap params, String key, String secret, String extra, int mode) {
-        this.apiName = api;
-        this.listener = r;
+    public ApiRequestTask(String url, ApiRequestListener listener, HashMap params, String appKey, String token, String uid, int appId) {
+        this.url = url;
+        this.listener = listener;
         this.params = params;
-        this.key = key;
-        this.secret = secret;
-        this.extra = extra;
-        this.mode = mode;
+        this.appKey = appKey;
+        this.token = token;
+        this.uid = uid;
+        this.appId = appId;
         initClient();
     }
 
@@ -77,12 +77,12 @@ public class ApiRequestTask extends ApiRequest {
         try {
             int ret = 0;
 
-            // A non-null extra selects the createRequest overload that also takes it; the HTTP
-            // method is looked up in RequestSender.urlMethods by API name.
-            if(null != extra) {
-            	request = RequestBuilder.createRequest(apiName, (String) RequestSender.urlMethods.get(apiName), params, key, secret, extra);
+            // A non-null uid selects the createRequest overload that also takes it; the HTTP
+            // method is looked up in RequestSender.urlMethods by URL.
+            if(null != uid) {
+            	request = RequestBuilder.createRequest(url, (String) RequestSender.urlMethods.get(url), params, appKey, token, uid);
             } else {
-            	request = RequestBuilder.createRequest(apiName, (String) RequestSender.urlMethods.get(apiName), params, key, secret);
+            	request = RequestBuilder.createRequest(url, (String) RequestSender.urlMethods.get(url), params, appKey, token);
             }
 
             response = httpClient.execute(request);
@@ -92,7 +92,7 @@ public class ApiRequestTask extends ApiRequest {
                     return ret;
             }
 
-            result = ResponseDispatcher.parseResponse(apiName, response, secret, mode, key);
+            result = ResponseDispatcher.parseResponse(url, response, token, appId, appKey);
 
         } catch (Exception e) {
 
@@ -129,20 +129,20 @@ public class ApiRequestTask extends ApiRequest {
      * Integers other than 200 go to onError, so a 404 gives onError(404) and an exception gives
      * onError(0); anything else, null included, goes to onSuccess.
      */
-    private void deliverResult(Object r) {
+    private void deliverResult(Object value) {
         // cancel may clear the field meanwhile, so it is read once
         ApiRequestListener listener = this.listener;
         if (listener != null) {
 
-            if ((r instanceof Integer)) {
-                    Integer ret = (Integer) r;
+            if ((value instanceof Integer)) {
+                    Integer ret = (Integer) value;
                     if (!isSuccessCode(ret.intValue())) {
                             listener.onError(ret);
                             return;
                     }
             }
 
-            listener.onSuccess(r);
+            listener.onSuccess(value);
 
         }
     }
@@ -152,12 +152,12 @@ public class ApiRequestTask extends ApiRequest {
     }
 
     private void initClient() {
-        HttpParams params = null;
+        HttpParams httpParams = null;
 
         httpClient = new DefaultHttpClient();
-        params = httpClient.getParams();
+        httpParams = httpClient.getParams();
         // Connection timeout of 30000 milliseconds.
-        params.setParameter("http.connection.timeout", 30000);
+        httpParams.setParameter("http.connection.timeout", 30000);
 
     }
 

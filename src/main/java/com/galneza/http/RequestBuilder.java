@@ -18,11 +18,11 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class RequestBuilder {
 
-	public static HttpUriRequest createRequest(String apiName, String method, HashMap params, String key, String secret) throws Exception {
-		return createRequest(apiName, method, params, key, secret, null);
+	public static HttpUriRequest createRequest(String url, String method, HashMap params, String appKey, String token) throws Exception {
+		return createRequest(url, method, params, appKey, token, null);
 	}
 
-	public static HttpUriRequest createRequest(String apiName, String method, HashMap params, String key, String secret, String extra) throws Exception {
+	public static HttpUriRequest createRequest(String url, String method, HashMap params, String appKey, String token, String uid) throws Exception {
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		if (params != null) {
 			for (Object o : params.entrySet()) {
@@ -32,16 +32,16 @@ public class RequestBuilder {
 		}
 		HttpUriRequest request;
 		if ("GET".equalsIgnoreCase(method)) {
-			request = new HttpGet(apiName + "?" + URLEncodedUtils.format(pairs, "UTF-8"));
+			request = new HttpGet(url + "?" + URLEncodedUtils.format(pairs, "UTF-8"));
 		} else {
-			HttpPost post = new HttpPost(apiName);
+			HttpPost post = new HttpPost(url);
 			post.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
 			request = post;
 		}
-		request.setHeader("appKey", key == null ? "" : key);
-		request.setHeader("token", secret == null ? "" : secret);
-		if (extra != null) {
-			request.setHeader("uid", extra);
+		request.setHeader("appKey", appKey == null ? "" : appKey);
+		request.setHeader("token", token == null ? "" : token);
+		if (uid != null) {
+			request.setHeader("uid", uid);
 		}
 		return request;
 	}

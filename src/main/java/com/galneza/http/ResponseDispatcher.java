@@ -10,9 +10,9 @@ import org.apache.http.util.EntityUtils;
  */
 public class ResponseDispatcher {
 
-	public static Object parseResponse(String apiName, HttpResponse response, String secret, int mode, String key) throws Exception {
+	public static Object parseResponse(String url, HttpResponse response, String token, int appId, String appKey) throws Exception {
 		String body = EntityUtils.toString(response.getEntity(), "UTF-8");
-		switch (new URI(apiName).getPath()) {
+		switch (new URI(url).getPath()) {
 		case "/V7/Basic/Init":
 			return HttpResponseParser.parseInitMessage(body);
 		case "/V7/Games/UpdateApp":
