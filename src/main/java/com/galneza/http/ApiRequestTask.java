@@ -80,9 +80,9 @@ public class ApiRequestTask extends ApiRequest {
             // A non-null uid selects the createRequest overload that also takes it; the HTTP
             // method is looked up in RequestSender.urlMethods by URL.
             if(null != uid) {
-            	request = RequestBuilder.createRequest(url, (String) RequestSender.urlMethods.get(url), params, appKey, token, uid);
+            	request = RequestBuilder.createRequest(url, RequestSender.urlMethods.get(url), params, appKey, token, uid);
             } else {
-            	request = RequestBuilder.createRequest(url, (String) RequestSender.urlMethods.get(url), params, appKey, token);
+            	request = RequestBuilder.createRequest(url, RequestSender.urlMethods.get(url), params, appKey, token);
             }
 
             response = httpClient.execute(request);
@@ -148,7 +148,7 @@ public class ApiRequestTask extends ApiRequest {
     }
 
     private boolean isSuccessCode(int responseCode) {
-        return responseCode == 200;
+        return responseCode == HttpURLConnection.HTTP_OK;
     }
 
     private void initClient() {
