@@ -1,5 +1,5 @@
 /*
- * Runs one signed API call on its own Apache HttpClient and reports the outcome to an
+ * Runs one API call on its own Apache HttpClient and reports the outcome to an
  * ApiRequestListener. run passes the value from doRequest to deliverResult, which chooses
  * onSuccess or onError. doRequest builds the request through RequestBuilder, executes it and hands
  * a 200 response to ResponseDispatcher for parsing. Its finally block shuts the connection manager
