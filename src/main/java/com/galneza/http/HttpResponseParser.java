@@ -378,13 +378,13 @@ public class HttpResponseParser {
 		JSONObject json = new JSONObject(jsonstr);
 		boolean result = json.getBoolean("Result");
 		if(result){
-			JSONArray channels = json.getJSONArray("Data");
-			for(int i=0; i < channels.length();i++){
-				JSONObject channel = (JSONObject)channels.opt(i);
+			JSONArray cards = json.getJSONArray("Data");
+			for(int i=0; i < cards.length();i++){
+				JSONObject card = (JSONObject)cards.opt(i);
 				BankCard info = new BankCard();
-				info.setBindId(channel.getString("BindId"));
-				info.setBank(channel.getString("Bank"));
-				info.setLastNo(channel.getString("LastNo"));
+				info.setBindId(card.getString("BindId"));
+				info.setBank(card.getString("Bank"));
+				info.setLastNo(card.getString("LastNo"));
 				bankCards.add(info);
 			}	
 		}
@@ -647,15 +647,15 @@ public class HttpResponseParser {
 		if(result){
 			// Data is taken from a fresh parse of the same text, equivalent to reading it from
 			// json.
-			JSONArray games = new JSONObject(jsonstr).getJSONArray("Data");	
-			for(int i=0; i < games.length();i++){
-				JSONObject game = (JSONObject)games.opt(i);
+			JSONArray newsArray = new JSONObject(jsonstr).getJSONArray("Data");	
+			for(int i=0; i < newsArray.length();i++){
+				JSONObject news = (JSONObject)newsArray.opt(i);
 				NewsItem item = new NewsItem();
-				item.setId(game.getString("Id"));
-				item.setTitle(game.getString("Title"));
-				item.setCreateDate(game.getString("CreateDate"));
-				item.setContent(game.getString("Content"));
-				item.setDetailUrl(game.getString("DetailUrl"));
+				item.setId(news.getString("Id"));
+				item.setTitle(news.getString("Title"));
+				item.setCreateDate(news.getString("CreateDate"));
+				item.setContent(news.getString("Content"));
+				item.setDetailUrl(news.getString("DetailUrl"));
 				list.add(item);
 				// The toString result is discarded.
 				item.toString();
@@ -693,18 +693,18 @@ public class HttpResponseParser {
 		JSONObject json = new JSONObject(jsonstr);
 		boolean result = json.getBoolean("Result");
 		if(result){
-			JSONArray games = json.getJSONArray("Data");	
-			for(int i=0; i < games.length();i++){
-				JSONObject game = (JSONObject)games.opt(i);
+			JSONArray gifts = json.getJSONArray("Data");	
+			for(int i=0; i < gifts.length();i++){
+				JSONObject gift = (JSONObject)gifts.opt(i);
 				GiftItem item = new GiftItem();
-				item.setGiftId(game.getString("GiftId"));
-				item.setGiftName(game.getString("GiftName"));
-				item.setContent(game.getString("Content"));
-				item.setGameName(game.getString("GameName"));
-				item.setIcon(game.getString("Icon"));
+				item.setGiftId(gift.getString("GiftId"));
+				item.setGiftName(gift.getString("GiftName"));
+				item.setContent(gift.getString("Content"));
+				item.setGameName(gift.getString("GameName"));
+				item.setIcon(gift.getString("Icon"));
 				// RemanentRate is read as a double; numeric strings are accepted by getDouble,
 				// other text throws.
-				item.setRemanentRate(game.getDouble("RemanentRate"));
+				item.setRemanentRate(gift.getDouble("RemanentRate"));
 				list.add(item);
 			}	
 		}
@@ -721,13 +721,13 @@ public class HttpResponseParser {
 		JSONObject json = new JSONObject(jsonstr);
 		// The input text is parsed a second time here; json and this object hold separate copies
 		// of the same content.
-		JSONObject game = new JSONObject(jsonstr).getJSONObject("Data");
+		JSONObject data = new JSONObject(jsonstr).getJSONObject("Data");
 		boolean result = json.getBoolean("Result");
 		CardMessage item = new CardMessage();
 		item.setResult(result);
-		item.setSubject(game.getString("subject"));
-		item.setCardNum(game.getString("cardNum"));
-		item.setHtml(game.getString("html"));
+		item.setSubject(data.getString("subject"));
+		item.setCardNum(data.getString("cardNum"));
+		item.setHtml(data.getString("html"));
 		list.add(item);
 		
 		return list;
@@ -738,14 +738,14 @@ public class HttpResponseParser {
 		JSONObject json = new JSONObject(jsonstr);
 		boolean result = json.getBoolean("Result");
 		if(result){
-			JSONArray games = json.getJSONArray("Data");	
-			for(int i=0; i < games.length();i++){
-				JSONObject game = (JSONObject)games.opt(i);
+			JSONArray cards = json.getJSONArray("Data");	
+			for(int i=0; i < cards.length();i++){
+				JSONObject card = (JSONObject)cards.opt(i);
 				GiftCard item = new GiftCard();
-				item.setSubject(game.getString("subject"));
-				item.setContent(game.getString("Content"));
-				item.setCard(game.getString("card"));
-				item.setIcon(game.getString("Icon"));
+				item.setSubject(card.getString("subject"));
+				item.setContent(card.getString("Content"));
+				item.setCard(card.getString("card"));
+				item.setIcon(card.getString("Icon"));
 				list.add(item);
 			}	
 		}
