@@ -762,8 +762,7 @@ public class HttpResponseParser {
 		message.setMessage(json.getString("Msg"));
 		if(json.getBoolean("Result")){
 			JSONObject data = json.getJSONObject("Data");
-			String content = data.getString("share_content");
-			message.setShareContent(content);
+			message.setShareContent(data.getString("share_content"));
 		}
 		
 		return message;

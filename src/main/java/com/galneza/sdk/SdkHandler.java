@@ -24,8 +24,7 @@ class SdkHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 38: {
-				InitMessage data = (InitMessage) msg.obj;
-				sdk.handleInitMessage(data);
+				sdk.handleInitMessage((InitMessage) msg.obj);
 				break;
 			}
 			case 37: {
@@ -73,8 +72,7 @@ class SdkHandler extends Handler {
 			case 103: {
 				sdk.prefs.putString("push", "appid", ApiConstants.appId + "");
 				sdk.prefs.putString("push", "appkey", ApiConstants.appKey);
-				Intent t = new Intent(sdk.context, PushService.class);
-				sdk.context.startService(t);
+				sdk.context.startService(new Intent(sdk.context, PushService.class));
 				new Noticedata(sdk.context, "int");
 				if (sdk.needShowPanel) {
 					sdk.handler.sendEmptyMessage(35);
