@@ -50,7 +50,7 @@ public class SdkCore {
 		prefs = new PrefsHelper(activity);
 
 		loadingDialog = new TipsDialog(activity, ApiConstants.getResourceId(activity, "Sj_MyDialog", "style"),
-				new InitData$2(this));
+				new InitData$LoadingDialogListener(this));
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
 
@@ -110,11 +110,11 @@ public class SdkCore {
 		apkName = filename;
 		int theme = ApiConstants.getResourceId(context, "Sj_MyDialog", "style");
 		if ("1".equals(updateType)) {
-			persistentUpdateDialog = new UpdataDialog(context, theme, version, outcontent, new InitData$6(this, download));
+			persistentUpdateDialog = new UpdataDialog(context, theme, version, outcontent, new InitData$ForcedUpdateListener(this, download));
 			persistentUpdateDialog.setCancelable(false);
 			persistentUpdateDialog.show();
 		} else {
-			updateDialog = new UpdataDialog(context, theme, version, outcontent, new InitData$5(this, download));
+			updateDialog = new UpdataDialog(context, theme, version, outcontent, new InitData$OptionalUpdateListener(this, download));
 			updateDialog.setCancelable(false);
 			updateDialog.show();
 		}

@@ -2,10 +2,10 @@ package com.galneza.sdk;
 
 import com.galneza.common.TipsDialog$DialogListener;
 
-class InitData$2 implements	TipsDialog$DialogListener {
+class InitData$LoadingDialogListener implements	TipsDialog$DialogListener {
 	final SdkCore sdk;
 
-	InitData$2(SdkCore sdk) {
+	InitData$LoadingDialogListener(SdkCore sdk) {
 		super();
 		this.sdk = sdk;
 	}

@@ -5,12 +5,12 @@ import android.view.View;
 import com.galneza.config.ApiConstants;
 import com.galneza.update.UpdataDialog$UpdataListener;
 
-class InitData$5 implements UpdataDialog$UpdataListener {
+class InitData$OptionalUpdateListener implements UpdataDialog$UpdataListener {
 	final SdkCore sdk;
 
 	private final String apkUrl;
 
-	InitData$5(SdkCore sdk, String apkUrl) {
+	InitData$OptionalUpdateListener(SdkCore sdk, String apkUrl) {
 		super();
 		this.sdk = sdk;
 		this.apkUrl = apkUrl;
