@@ -25,8 +25,8 @@ class UpdateDownloadTask extends AsyncTask<String, Integer, Boolean> {
 		activity = null;
 	}
 
-	protected void attachActivity(UpdateActivity mActivity) {
-		activity = mActivity;
+	protected void attachActivity(UpdateActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
