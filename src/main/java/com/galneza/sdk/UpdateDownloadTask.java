@@ -100,7 +100,7 @@ class UpdateDownloadTask extends AsyncTask<String, Integer, Boolean> {
 		// 大小未知时，读到流的末尾即为下载完成
 		boolean result = totalSize < 0 ? complete && downSize > 0 : downSize == totalSize && totalSize != 0;
 
-		return result ? Boolean.valueOf(true) : Boolean.valueOf(false);
+		return result;
 	}
 
 	/**
