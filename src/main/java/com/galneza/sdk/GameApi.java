@@ -94,13 +94,13 @@ public class GameApi {
 		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest f =  RequestSender.sendRequest(ROOT_URL
+		final ApiRequest request =  RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Games/RecommendGameList", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
 		// The ApiRequest comes straight from RequestSender and is returned unchanged to the
 		// caller.
-		return f;
+		return request;
 	}
 	
 	/**
@@ -124,12 +124,12 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		// 请求接口
-		final ApiRequest f = RequestSender.sendRequest(ROOT_URL
+		final ApiRequest request = RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Games/ServiceInfo", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
 
-		return f;
+		return request;
 	}
 	
 	/**
@@ -164,11 +164,11 @@ public class GameApi {
 		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
 		params.put("version", version);
 		// 请求接口
-		ApiRequest f = RequestSender.sendUserRequest(ROOT_URL
+		ApiRequest request = RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/OrderList", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 
-		return f;
+		return request;
 	}
 
 	
@@ -199,11 +199,11 @@ public class GameApi {
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest f = RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request = RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Games/GetedGift", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 
 	
@@ -241,11 +241,11 @@ public class GameApi {
 		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest f=	RequestSender.sendRequest(ROOT_URL
+		final  ApiRequest request=	RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Basic/Init", listener, params,
 				appKey, SignUtils.getToken(), appId);
 
-		return f;
+		return request;
 	}
 	
 	/**
@@ -273,11 +273,11 @@ public class GameApi {
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest f= RequestSender.sendRequest(ROOT_URL
+		final ApiRequest request= RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Games/UpdateApp", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -308,11 +308,11 @@ public class GameApi {
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest f=RequestSender.sendRequest(ROOT_URL
+		final  ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Accounts/FindPassword", listener, params,
 				appKey, SignUtils.getToken(), appId);
 
-		return f;
+		return request;
 	}
 	
 	
@@ -339,11 +339,11 @@ public class GameApi {
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/ChangePassword", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -384,12 +384,12 @@ public class GameApi {
 		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest f=RequestSender.sendRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Accounts/Register", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
 
-		return f;
+		return request;
 	}
 	
 	/**
@@ -428,11 +428,11 @@ public class GameApi {
 		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest f=RequestSender.sendRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Accounts/LogOn", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -483,11 +483,11 @@ public class GameApi {
 		// The uid key is only present in this login variant; the plain login method sends no uid.
 		params.put("uid", newUid);
 		// 请求接口
-		final ApiRequest f=RequestSender.sendRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Accounts/LogOn", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return f;
+		return request;
 	}
 	
 	/**
@@ -533,11 +533,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		// 请求接口
-		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/VipReg", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -590,11 +590,11 @@ public class GameApi {
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Games/CollectUserExt", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -658,11 +658,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/AlipayQuick", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 	/**
@@ -727,11 +727,11 @@ public class GameApi {
 		params.put("cardType", cardType);
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/YeepayOnekeyPay", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 
@@ -797,11 +797,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口 
-		final ApiRequest f = RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request = RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/givecoin", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 
 	
@@ -888,11 +888,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口 
-		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/YeePay", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 
@@ -924,11 +924,11 @@ public class GameApi {
 
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest f=RequestSender.sendRequest(ROOT_URL
+		final  ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Games/ServiceNews", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -954,11 +954,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		// 请求接口
-		final  ApiRequest f=RequestSender.sendRequest(ROOT_URL
+		final  ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/Common/Pay/PlatformDesc", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -988,11 +988,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		// 请求接口
-		final ApiRequest f= RequestSender.sendRequest(ROOT_URL
+		final ApiRequest request= RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Accounts/GetCode", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -1022,11 +1022,11 @@ public class GameApi {
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest f=	RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest request=	RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/GetCodeBoundPhone", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -1056,11 +1056,11 @@ public class GameApi {
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest f=	RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest request=	RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/BoundPhone", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -1097,11 +1097,11 @@ public class GameApi {
 		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/SetSecurityQuestion", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -1167,11 +1167,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/AlipayQuickWap", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -1239,11 +1239,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/YeepayOneKeyBindPay", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -1330,11 +1330,11 @@ public class GameApi {
 		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest fetch=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/Pay19", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return fetch;
+		return request;
 	}
 	
 	
@@ -1366,11 +1366,11 @@ public class GameApi {
 		params.put("pageSize", new StringBuilder(String.valueOf(pageSize)).toString());
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest f=RequestSender.sendRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Games/GiftList", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -1398,11 +1398,11 @@ public class GameApi {
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		
 		// 请求接口
-		final ApiRequest f=RequestSender.sendRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Games/ShareApp", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -1431,11 +1431,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		// 请求接口
-		final  ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/CheckBoundPhone", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -1465,11 +1465,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		// 请求接口
-		final  ApiRequest f=RequestSender.sendRequest(ROOT_URL
+		final  ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/Common/Pay/GetConfig", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -1507,11 +1507,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest f=RequestSender.sendRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Accounts/AnswerChangePassword", listener, params,
 				appKey, SignUtils.getToken(), appId);
 
-		return f;
+		return request;
 	}
 
 	
@@ -1555,11 +1555,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		// 请求接口
-		final  ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/ModifyAccount", listener, params,
 				token, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}	
 	
 	
@@ -1623,11 +1623,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/Mo9Pay", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -1659,11 +1659,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		// 请求接口
-		final ApiRequest f=RequestSender.sendRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Games/NewsList", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -1688,11 +1688,11 @@ public class GameApi {
 		params.put("version", version);
 		
 		// 请求接口
-		final  ApiRequest f=RequestSender.sendRequest(ROOT_URL
+		final  ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/Common/Pay/GetAlipayKey", listener, params,appKey, 
 				SignUtils.getToken(), appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -1727,11 +1727,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		// 请求接口
-		final ApiRequest f=RequestSender.sendRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Accounts/FindSecurityQuestion", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -1761,10 +1761,10 @@ public class GameApi {
 		// The payType argument is sent under the key "cardType".
 		params.put("cardType", payType);
 		// 请求接口
-		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/GetYeepayBindList", listener, params,
 				appKey, ApiConstants.token, uid, appId);
-		return f;
+		return request;
 
 	}
 	
@@ -1796,11 +1796,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("cVersion", cVersion);
 		// 请求接口
-		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Games/UpdateVerPack", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -1864,11 +1864,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/VnetonePay", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 		
@@ -1897,11 +1897,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		// 请求接口
-		final ApiRequest f= RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request= RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/CheckAnswer", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -1934,11 +1934,11 @@ public class GameApi {
 		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/GiveCoinMoney", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 	
-		return f;
+		return request;
 	}
 	
 	
@@ -2002,11 +2002,11 @@ public class GameApi {
 		
 
 		// 请求接口
-		final ApiRequest f= RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request= RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/Platform", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -2041,11 +2041,11 @@ public class GameApi {
 		// 平台设备类型
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		// 请求接口
-		final ApiRequest f= RequestSender.sendRequest(ROOT_URL
+		final ApiRequest request= RequestSender.sendRequest(ROOT_URL
 				+ "/V7/News/Index", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -2079,11 +2079,11 @@ public class GameApi {
 		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Games/GetGift", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 
 	
@@ -2150,12 +2150,12 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/WeChatWapPay", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -2188,11 +2188,11 @@ public class GameApi {
 		// 平台设备id
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		// 请求接口
-		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/PayDetail", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 
-		return f;
+		return request;
 	}
 	
 	
@@ -2258,11 +2258,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/otherpay1", listener, params,
 				appKey, ApiConstants.token , uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -2286,11 +2286,11 @@ public class GameApi {
 		params.put("show_equipment", "0");
 		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
 		// 请求接口
-		final ApiRequest f= RequestSender.sendRequest(ROOT_URL
+		final ApiRequest request= RequestSender.sendRequest(ROOT_URL
 				+ "/V7/News/gonggaoPage", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return f;
+		return request;
 	}
 	
 	
@@ -2352,11 +2352,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest f= RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest request= RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/otherpay", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return f;
+		return request;
 	}
 	
 }
