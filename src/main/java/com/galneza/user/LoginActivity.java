@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     ApiConstants.getResId(this, "Sj_MyDialog", "style"),
                     ApiConstants.getResId(this, "sjlogindialog",
                             "layout"), "", "auto_login",
-                    new LoginActivity$2(this));
+                    new LoginActivity$AutoLoginCancelListener(this));
 
             phoneDialog.setCancelable(false);
             phoneDialog.show();
@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 tipsDialog = new TipsDialog(
                         this,
                         ApiConstants.getResId(this, "Sj_MyDialog", "style"),
-                        new LoginActivity$4(this));
+                        new LoginActivity$LoginCancelListener(this));
                 tipsDialog.show();
                 tipsDialog.setCancelable(true);
             }

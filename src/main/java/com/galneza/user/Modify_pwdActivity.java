@@ -59,7 +59,7 @@ public class Modify_pwdActivity extends BaseActivity implements View.OnClickList
                 tipsDialog = new TipsDialog(
                         this,
                         ApiConstants.getResId(this, "Sj_MyDialog", "style"),
-                        new Modify_pwdActivity$2(this));
+                        new Modify_pwdActivity$CancelListener(this));
                 tipsDialog.show();
                 tipsDialog.setCancelable(true);
             }

@@ -2,10 +2,11 @@ package com.galneza.user;
 
 import com.galneza.common.TipsDialog$DialogListener;
 
-class LoginActivity$4 implements TipsDialog$DialogListener {
-    final LoginActivity activity;
+class Modify_pwdActivity$CancelListener
+        implements TipsDialog$DialogListener {
+    final Modify_pwdActivity activity;
 
-    LoginActivity$4(LoginActivity activity) {
+    Modify_pwdActivity$CancelListener(Modify_pwdActivity activity) {
         this.activity = activity;
     }
 
@@ -15,5 +16,4 @@ class LoginActivity$4 implements TipsDialog$DialogListener {
             activity.loginCall.cancel(true);
         }
     }
-
 }

@@ -2,11 +2,10 @@ package com.galneza.user;
 
 import com.galneza.common.TipsDialog$DialogListener;
 
-class Modify_pwdActivity$2
-        implements TipsDialog$DialogListener {
-    final Modify_pwdActivity activity;
+class LoginActivity$LoginCancelListener implements TipsDialog$DialogListener {
+    final LoginActivity activity;
 
-    Modify_pwdActivity$2(Modify_pwdActivity activity) {
+    LoginActivity$LoginCancelListener(LoginActivity activity) {
         this.activity = activity;
     }
 
@@ -16,4 +15,5 @@ class Modify_pwdActivity$2
             activity.loginCall.cancel(true);
         }
     }
+
 }
