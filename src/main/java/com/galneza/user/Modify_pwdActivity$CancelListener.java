@@ -12,8 +12,8 @@ class Modify_pwdActivity$CancelListener
 
     @Override
     public void onClick() {
-        if (activity.loginCall != null) {
-            activity.loginCall.cancel(true);
+        if (activity.changePasswordCall != null) {
+            activity.changePasswordCall.cancel(true);
         }
     }
 }

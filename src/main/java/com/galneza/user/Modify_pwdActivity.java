@@ -25,7 +25,7 @@ public class Modify_pwdActivity extends BaseActivity implements View.OnClickList
     TipsDialog tipsDialog;
 
     String newPassword;
-    ApiRequest loginCall;
+    ApiRequest changePasswordCall;
 
     Handler handler = new ModifyPwdHandler(this);
 
@@ -42,9 +42,9 @@ public class Modify_pwdActivity extends BaseActivity implements View.OnClickList
         modifyButton.setOnClickListener(this);
     }
 
-    private void reserved() {
-        loginCall = GameApi.getInstance().changePassword(this, appId, appKey, ApiConstants.loggedInUser.get("uid"),
-                (String) ApiConstants.loggedInUser.get("pwd"), newPassword, new ModifyPwdCallback(this));
+    private void changePassword() {
+        changePasswordCall = GameApi.getInstance().changePassword(this, appId, appKey, ApiConstants.loggedInUser.get("uid"),
+                ApiConstants.loggedInUser.get("pwd"), newPassword, new ModifyPwdCallback(this));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class Modify_pwdActivity extends BaseActivity implements View.OnClickList
             // 修改
             if (!verfy(null, newPasswordEdit)) {
                 newPassword = newPasswordEdit.getText().toString();
-                reserved();
+                changePassword();
                 tipsDialog = new TipsDialog(
                         this,
                         ApiConstants.getResId(this, "Sj_MyDialog", "style"),
@@ -79,8 +79,8 @@ public class Modify_pwdActivity extends BaseActivity implements View.OnClickList
         passwordEdit.setEnabled(false);
         accountEdit.setClickable(false);
         passwordEdit.setClickable(false);
-        accountEdit.setText((CharSequence) ApiConstants.loggedInUser.get("user"));
-        passwordEdit.setText((CharSequence) ApiConstants.loggedInUser.get("pwd"));
+        accountEdit.setText(ApiConstants.loggedInUser.get("user"));
+        passwordEdit.setText(ApiConstants.loggedInUser.get("pwd"));
         accountEdit.setTextColor(Modify_pwdActivity.this.getResources().getColor(
                 ApiConstants.getResId(Modify_pwdActivity.this, "sjgray", "color")));
         passwordEdit.setTextColor(Modify_pwdActivity.this.getResources().getColor(
