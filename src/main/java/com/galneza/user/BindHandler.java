@@ -31,7 +31,7 @@ class BindHandler extends Handler {
 			dismissTips();
 			fragment.showToast(message.getMessage());
 			if (message.getResult()) {
-				fragment.loadQuestions();
+				fragment.loadBindState();
 			}
 			break;
 		case 2:

@@ -2,7 +2,7 @@
  * Runs an account-security page as a support-library Fragment: binding a phone number with an SMS
  * code, and setting a security question with its answer and a password. onCreateView inflates the
  * layout, and initViews binds the views, routes their clicks to onClick and immediately calls
- * loadQuestions. Each action stores its GameApi request in its own field and passes a callback
+ * loadBindState. Each action stores its GameApi request in its own field and passes a callback
  * object built with this fragment. Confirm dialogs capture a request so their button can cancel
  * it. The code button starts a CountdownTask thread, and attached is set true before that thread
  * starts and false in onDestroyView.
@@ -57,13 +57,13 @@ public class UserBangDingFragment extends Fragment implements View.OnClickListen
 
 	private ApiRequest submitCall;
 
-	private ApiRequest questionCall;
+	private ApiRequest stateCall;
 
-	private ApiRequest bindInfoCall;
+	private ApiRequest questionListCall;
 	private View rootView;
 	private TextView mibaoTextView;
 	TextView resultText;
-	private Button captchaButton, submitButton, exitButton;
+	private Button bindButton, submitButton, exitButton;
 	Button codeButton;
 	RelativeLayout mibaoLayout;
 	private EditText phoneEdit, codeEdit, answerEdit,
@@ -129,7 +129,7 @@ public class UserBangDingFragment extends Fragment implements View.OnClickListen
 				getActivity(), "edit_password", "id"));
 		codeButton = (Button) rootView.findViewById(ApiConstants.getResId(
 				getActivity(), "button_ma", "id"));
-		captchaButton = (Button) rootView.findViewById(ApiConstants.getResId(
+		bindButton = (Button) rootView.findViewById(ApiConstants.getResId(
 				getActivity(), "button_tu", "id"));
 		submitButton = (Button) rootView.findViewById(ApiConstants.getResId(
 				getActivity(), "but_submit", "id"));
@@ -155,15 +155,15 @@ public class UserBangDingFragment extends Fragment implements View.OnClickListen
 				getActivity(), "tv_zhresult", "id"));
 
 		codeButton.setOnClickListener(this);
-		captchaButton.setOnClickListener(this);
+		bindButton.setOnClickListener(this);
 		mibaoTextView.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		exitButton.setOnClickListener(this);
 		upImage.setOnClickListener(this);
 		// Not focusable, so it can't be typed into; its text has to be set from code.
 		questionEdit.setFocusable(false);
-		loadQuestions();
-		loadBindInfo();
+		loadBindState();
+		loadQuestionList();
 	}
 
 	private void showPopup() {
@@ -181,9 +181,9 @@ public class UserBangDingFragment extends Fragment implements View.OnClickListen
 				getActivity(), "sjitem_count_list", "layout"), ApiConstants
 				.getResId(getActivity(), "TextView", "id"), popupItems));
 		listView.setOnItemClickListener(new PopupItemClickListener(this));
-		// -2 is WRAP_CONTENT for both sizes; the width is then overridden from anchorRect, so only
+		// Both sizes start as WRAP_CONTENT; the width is then overridden from anchorRect, so only
 		// the height stays wrapped.
-		popupWindow = new PopupWindow(view, -2, -2);
+		popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setFocusable(true);
 		popupWindow.setAnimationStyle(ApiConstants.getResId(getActivity(),
 				"Sj_mypopwindow_anim_style", "style"));
@@ -191,8 +191,8 @@ public class UserBangDingFragment extends Fragment implements View.OnClickListen
 		popupWindow.showAsDropDown(popAnchor);
 	}
 
-	public void loadBindInfo() {
-		bindInfoCall = GameApi.getInstance().findSecurityQuestion(getActivity(), ApiConstants.appId, ApiConstants.appKey, "",
+	public void loadQuestionList() {
+		questionListCall = GameApi.getInstance().findSecurityQuestion(getActivity(), ApiConstants.appId, ApiConstants.appKey, "",
 				new FindSecurityQuestionCallback(this));
 	}
 
@@ -232,22 +232,22 @@ public class UserBangDingFragment extends Fragment implements View.OnClickListen
 		}
 	}
 	
-	public void submitSecurity(String question, String answer, String answer2) {
+	public void submitSecurity(String question, String answer, String password) {
 		// The third value is whatever onClick passes, which is the password field's text.
 		submitCall = GameApi.getInstance().setSecurityQuestion(getActivity(), ApiConstants.appId, ApiConstants.uid, ApiConstants.appKey, question, answer,
-				answer2, new SetSecurityQuestionCallback(this));
+				password, new SetSecurityQuestionCallback(this));
 	}
 	
-	public void loadQuestions() {
-		// Runs once at startup and again from the exit button; the request actually sent is
+	public void loadBindState() {
+		// Runs once at startup and again from the exit button; the request sent is
 		// checkBoundPhone, and its reply goes to CheckBoundPhoneCallback.
-		questionCall = GameApi.getInstance().checkBoundPhone(getActivity(), ApiConstants.appId, ApiConstants.appKey, ApiConstants.uid, new CheckBoundPhoneCallback(this));
+		stateCall = GameApi.getInstance().checkBoundPhone(getActivity(), ApiConstants.appId, ApiConstants.appKey, ApiConstants.uid, new CheckBoundPhoneCallback(this));
 	}
 
 	public void requestQuestion() {
-		// Shares questionCall with loadQuestions, so that field holds whichever of the two
+		// Shares stateCall with loadBindState, so that field holds whichever of the two
 		// requests ran last.
-		questionCall = GameApi.getInstance().checkAnswer(getActivity(), ApiConstants.appId, ApiConstants.appKey, ApiConstants.uid,
+		stateCall = GameApi.getInstance().checkAnswer(getActivity(), ApiConstants.appId, ApiConstants.appKey, ApiConstants.uid,
 				new CheckAnswerCallback(this));
 	}
 
@@ -339,7 +339,7 @@ public class UserBangDingFragment extends Fragment implements View.OnClickListen
 						Toast.LENGTH_SHORT).show();
 			}
 		} else if (v.getId() == ApiConstants.getResId(getActivity(), "but_subexit", "id")) {
-			loadQuestions();
+			loadBindState();
 		}
 	}
 
