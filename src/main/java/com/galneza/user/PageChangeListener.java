@@ -17,9 +17,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	public void onPageSelected(int position) {
-		activity.applyTheme();
+		activity.resetTabs();
 		LinearLayout[] tabs = { activity.userInfoLayout, activity.bindLayout, activity.rechargeLayout, activity.messageLayout };
-		TextView[] texts = { activity.userInfoText, activity.bindStateText, activity.rechargeRecordText, activity.messageText };
+		TextView[] texts = { activity.userInfoText, activity.bindText, activity.rechargeRecordText, activity.messageText };
 		tabs[position].setBackgroundResource(ApiConstants.getResId(activity, "sjuser_tab_b", "drawable"));
 		texts[position].setTextColor(activity.getResources().getColor(ApiConstants.getResId(activity, "sjwhite", "color")));
 	}

@@ -25,7 +25,7 @@ import java.util.List;
 public class UserCenterActivity extends FragmentActivity implements View.OnClickListener {
 
 	LinearLayout userInfoLayout, bindLayout, rechargeLayout, messageLayout;
-	TextView userInfoText, bindStateText, bindAccountText, rechargeRecordText,
+	TextView userInfoText, bindText, bindAccountText, rechargeRecordText,
 			messageText;
 
 	private Button backButton;
@@ -50,7 +50,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 				"tv_user_message_lin", "id"));
 		userInfoText = (TextView) findViewById(ApiConstants.getResId(this,
 				"tv_userinfo", "id"));
-		bindStateText = (TextView) findViewById(ApiConstants.getResId(this,
+		bindText = (TextView) findViewById(ApiConstants.getResId(this,
 				"tv_account_bangyes", "id"));
 		bindAccountText = (TextView) findViewById(ApiConstants.getResId(this,
 				"tv_account_bang", "id"));
@@ -91,7 +91,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 	}
 
-	final void applyTheme() {
+	final void resetTabs() {
 
 		userInfoLayout.setBackgroundDrawable(getResources().getDrawable(
 				ApiConstants.getResId(this, "sjuser_tab_a", "drawable")));
@@ -104,7 +104,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 
 		userInfoText.setTextColor(getResources().getColor(
 				ApiConstants.getResId(getApplicationContext(), "sjblack", "color")));
-		bindStateText.setTextColor(getResources().getColor(
+		bindText.setTextColor(getResources().getColor(
 				ApiConstants.getResId(getApplicationContext(), "sjblack", "color")));
 		rechargeRecordText.setTextColor(getResources().getColor(
 				ApiConstants.getResId(getApplicationContext(), "sjblack", "color")));
@@ -184,7 +184,7 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean bool = true;
+		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			finish();
@@ -193,8 +193,8 @@ public class UserCenterActivity extends FragmentActivity implements View.OnClick
 				Sjyx.icon.setVisibility(View.VISIBLE);
 			}
 		} else {
-			bool = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return bool;
+		return handled;
 	}
 }
