@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private Button loginButton = null;
     private Button registerButton = null;
     private Button qqLoginButton = null;
-    private Button winLoginButton = null;
+    private Button wechatLoginButton = null;
     private TextView modifyPwdText = null;
     private TextView findPwdText = null;
     Rect popRect = null;
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 LoginActivity.this, "edit_pwd", "id"));
         qqLoginButton = (Button) findViewById(ApiConstants.getResId(
                 LoginActivity.this, "qqlogin", "id"));
-        winLoginButton = (Button) findViewById(ApiConstants.getResId(
+        wechatLoginButton = (Button) findViewById(ApiConstants.getResId(
                 LoginActivity.this, "winlogin", "id"));
 
         userUpImage.setOnClickListener(this);
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         findPwdText.setOnClickListener(this);
         loginButton.setOnClickListener(this);
         qqLoginButton.setOnClickListener(this);
-        winLoginButton.setOnClickListener(this);
+        wechatLoginButton.setOnClickListener(this);
     }
 
     final void startLogin() {
@@ -147,10 +147,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         ListView list = (ListView) contentView.findViewById(ApiConstants.getResId(
                 LoginActivity.this, "poplist", "id"));
-        ArrayAdapter arr = new ArrayAdapter(
+        ArrayAdapter adapter = new ArrayAdapter(
                 LoginActivity.this, ApiConstants.getResId(this, "sjitem_count_list", "layout"),
                 ApiConstants.getResId(this, "TextView", "id"), accountNames);
-        list.setAdapter(arr);
+        list.setAdapter(adapter);
         list.setOnItemClickListener(new AccountItemClickListener(this));
 
         popupWindow = new PopupWindow(contentView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -163,24 +163,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         accountNames.clear();
         passwords.clear();
         uids.clear();
-        new HashMap<String, String>();
         Map userMap = creatFile.readUsers();
         // 获取指定key对应的value
         for (int i = 0; i < userMap.size(); i++) {
-            String str = (String) userMap.get("user" + i);
+            String entry = (String) userMap.get("user" + i);
             String account = "", password = "", uid = "";
-            if (str != null && str.split(":").length == 3) {
-                account = str.split(":")[0];
+            if (entry != null && entry.split(":").length == 3) {
+                account = entry.split(":")[0];
             } else {
                 account = "empty";
             }
-            if (str != null && str.split(":").length == 3) {
-                password = str.split(":")[1];
+            if (entry != null && entry.split(":").length == 3) {
+                password = entry.split(":")[1];
             } else {
                 password = "empty";
             }
-            if (str != null && str.split(":").length == 3) {
-                uid = str.split(":")[2];
+            if (entry != null && entry.split(":").length == 3) {
+                uid = entry.split(":")[2];
             } else {
                 uid = "empty";
             }
@@ -193,20 +192,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         // 按反序保存账号
         for (int i = userMap.size() - 1; i >= 0; i--) {
-            String str = (String) userMap.get("user" + i);
+            String entry = (String) userMap.get("user" + i);
             String account = "", password = "", uid = "";
-            if (str != null && str.split(":").length == 3) {
-                account = str.split(":")[0];
+            if (entry != null && entry.split(":").length == 3) {
+                account = entry.split(":")[0];
             } else {
                 account = "empty";
             }
-            if (str != null && str.split(":").length == 3) {
-                password = str.split(":")[1];
+            if (entry != null && entry.split(":").length == 3) {
+                password = entry.split(":")[1];
             } else {
                 password = "empty";
             }
-            if (str != null && str.split(":").length == 3) {
-                uid = str.split(":")[2];
+            if (entry != null && entry.split(":").length == 3) {
+                uid = entry.split(":")[2];
             } else {
                 uid = "empty";
             }
@@ -367,14 +366,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     ApiConstants.autoLogin = false;
                 }
             } else {
-                accountEdit.setText((CharSequence) ApiConstants.defaultUser.get("userName"));
-                passwordEdit.setText((CharSequence) ApiConstants.defaultUser.get("password"));
-                if (ApiConstants.defaultUser.get("userName") == null||((String) ApiConstants.defaultUser.get("userName")).equals("")|| ((String) ApiConstants.defaultUser.get("password")).equals("")) {
+                accountEdit.setText(ApiConstants.defaultUser.get("userName"));
+                passwordEdit.setText(ApiConstants.defaultUser.get("password"));
+                if (ApiConstants.defaultUser.get("userName") == null||ApiConstants.defaultUser.get("userName").equals("")|| ApiConstants.defaultUser.get("password").equals("")) {
                     ApiConstants.autoLogin = false;
                 }
-                ApiConstants.setCurrentAccount((String) ApiConstants.defaultUser.get("userName"),
-                        (String) ApiConstants.defaultUser.get("password"),
-                        (String) ApiConstants.defaultUser.get("uid"));
+                ApiConstants.setCurrentAccount(ApiConstants.defaultUser.get("userName"),
+                        ApiConstants.defaultUser.get("password"),
+                        ApiConstants.defaultUser.get("uid"));
             }
         }
 
@@ -418,16 +417,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onResume() {
         super.onResume();
         if (ApiConstants.pendingUser.size() != 0) {
-            accountEdit.setText((CharSequence) ApiConstants.pendingUser.get("user"));
-            passwordEdit.setText((CharSequence) ApiConstants.pendingUser.get("password"));
+            accountEdit.setText(ApiConstants.pendingUser.get("user"));
+            passwordEdit.setText(ApiConstants.pendingUser.get("password"));
 
             userName = accountEdit.getText().toString();
             password = passwordEdit.getText().toString();
             autoLoginEnabled = true;
             initConfig();
         } else if (ApiConstants.loggedInUser.size() != 0) {
-            accountEdit.setText((CharSequence) ApiConstants.loggedInUser.get("user"));
-            passwordEdit.setText((CharSequence) ApiConstants.loggedInUser.get("pwd"));
+            accountEdit.setText(ApiConstants.loggedInUser.get("user"));
+            passwordEdit.setText(ApiConstants.loggedInUser.get("pwd"));
         }
     }
 }
