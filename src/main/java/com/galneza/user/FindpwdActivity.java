@@ -75,9 +75,8 @@ public class FindpwdActivity extends BaseActivity implements View.OnClickListene
         homePhoneButton.setOnClickListener(this);
         mibaoButton.setOnClickListener(this);
 
-        // The customer service QQ number is read once from the shared user data, and the cast
-        // fails if the stored value is not a String.
-        qqNumber = (String) (ApiConstants.userData.get("qq"));
+        // The customer service QQ number is read once from the shared user data.
+        qqNumber = ApiConstants.userData.get("qq");
 
     }
 
@@ -150,7 +149,7 @@ public class FindpwdActivity extends BaseActivity implements View.OnClickListene
                     phone = findDialog.getPhoneText();
                     account = findDialog.getUserTextorQ();
                     // The result is either the literal "success" or an error message, which is
-                    // shown as a short Toast (duration 0).
+                    // shown as a short Toast.
                     String result = checkPhoneAndAccount(phone, account);
                     if ("success".equals(result)) {
                         findDialog.dismiss();
@@ -160,7 +159,7 @@ public class FindpwdActivity extends BaseActivity implements View.OnClickListene
                         initConfig();
                         checkAccount();
                     } else {
-                        Toast.makeText(FindpwdActivity.this, result, 0).show();
+                        Toast.makeText(FindpwdActivity.this, result, Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -276,7 +275,7 @@ public class FindpwdActivity extends BaseActivity implements View.OnClickListene
 
     public void showHomePhoneDialog() {
         // The service phone number is read again from user data each time this dialog opens.
-        phoneNumber = (String) (ApiConstants.userData.get("phone"));
+        phoneNumber = ApiConstants.userData.get("phone");
         // Here the style and layout are resolved by name within the application package, not
         // through ApiConstants.getResId.
         phoneDialog = new Phonedialog(FindpwdActivity.this,
