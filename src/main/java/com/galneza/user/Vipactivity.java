@@ -236,8 +236,8 @@ public class Vipactivity extends Activity implements View.OnClickListener{
 	}
 
 
-	public void sendMessage(int what, Object obj, Handler h) {
-		Message msg = h.obtainMessage();
+	public void sendMessage(int what, Object obj, Handler handler) {
+		Message msg = handler.obtainMessage();
 		msg.what = what;
 		msg.obj = obj;
 		msg.sendToTarget();
@@ -298,34 +298,34 @@ public class Vipactivity extends Activity implements View.OnClickListener{
 
 	// 表单页面点击事件控制
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (getResourceId(
-				Vipactivity.this.getApplicationContext(), "vip_back_btn", "id") == paramView
+				Vipactivity.this.getApplicationContext(), "vip_back_btn", "id") == view
 				.getId()) {
 			Vipactivity.this.finish();
 			return;
 		}
 		if (getResourceId(
-				Vipactivity.this.getApplicationContext(), "submit_vip", "id") == paramView
+				Vipactivity.this.getApplicationContext(), "submit_vip", "id") == view
 				.getId()) {
 			readInputs();
 			submitForm();
 			return;
 		}
 		if (getResourceId(
-                this, "rl_game", "id") == paramView
+                this, "rl_game", "id") == view
 				.getId()) {
 			showGameDialog();
 			return;
 		}
 		if (getResourceId(
-                this, "game_bt", "id") == paramView
+                this, "game_bt", "id") == view
 				.getId()) {
 			showGameDialog();
 			return;
 		}
 		if (getResourceId(
-				this, "rl_ima", "id") == paramView
+				this, "rl_ima", "id") == view
 				.getId()) {
 			showGameDialog();
 			return;
