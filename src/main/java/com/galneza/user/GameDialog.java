@@ -36,7 +36,7 @@ public class GameDialog extends Dialog implements
         this.items = items;
         this.listener = listener;
         LayoutInflater inflater = LayoutInflater.from(context);
-        contentView = (View) inflater.inflate(ApiConstants.getResId(
+        contentView = inflater.inflate(ApiConstants.getResId(
                 context, "sjvip_gamedialog", "layout"), null);
     }
 

@@ -225,7 +225,7 @@ public class ListViewRefreshMore extends ListView implements
 		 // footer do nothing.
 		 footerView= LayoutInflater.from(context).inflate(
 				 this.getResources().getIdentifier("sjfooter_on_net","layout",context.getPackageName()), null);
-		footerLoadMoreView=(View) footerView.findViewById(this.getResources().getIdentifier("load_more_on_net", "id",context.getPackageName()));
+		footerLoadMoreView=footerView.findViewById(this.getResources().getIdentifier("load_more_on_net", "id",context.getPackageName()));
 		loadMoreTextView=(TextView)footerView.findViewById(this.getResources().getIdentifier("load_more_text_view", "id",context.getPackageName()));
 		loadingMoreView=(LinearLayout)footerView.findViewById(this.getResources().getIdentifier("loading_more_on_net", "id",context.getPackageName()));
 		footerLoadMoreView.setOnClickListener(this);
@@ -262,8 +262,7 @@ public class ListViewRefreshMore extends ListView implements
 	public static String getStringDate() {
 		Date currentTime = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String dateString = formatter.format(currentTime);
-		return dateString;
+		return formatter.format(currentTime);
 	}
 
 	/**
@@ -276,8 +275,7 @@ public class ListViewRefreshMore extends ListView implements
 	}
 
 	public void init(Context context) {
-		String datetime = "1994.12.05";
-		initHeader(context, datetime);
+		initHeader(context, "1994.12.05");
 		initFooter(context);
 		setOnScrollListener(this);
 		this.context = context;
@@ -417,7 +415,7 @@ public class ListViewRefreshMore extends ListView implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Log.e("", "--------onClick-----------");
 		// Needs a listener and an idle footer; the footer stays in LV_LOADING until
 		// onLoadMoreComplete is called.

@@ -14,11 +14,11 @@ public class UserDetermineDialog extends Dialog implements View.OnClickListener{
 	private Button determineButton;
 	private Context context;
 	
-	public UserDetermineDialog(Context context,int themeResId,int layoutRedId) {
+	public UserDetermineDialog(Context context,int themeResId,int layoutResId) {
 		super(context, themeResId);
 		this.context = context;
 		this.themeResId = themeResId;
-		this.layoutResId = layoutRedId;
+		this.layoutResId = layoutResId;
 	}
 	
 	private void initViews(){
