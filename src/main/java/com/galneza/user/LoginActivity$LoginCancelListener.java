@@ -2,10 +2,10 @@ package com.galneza.user;
 
 import com.galneza.common.TipsDialog$DialogListener;
 
-class LoginActivity$4 implements TipsDialog$DialogListener {
+class LoginActivity$LoginCancelListener implements TipsDialog$DialogListener {
     final LoginActivity activity;
 
-    LoginActivity$4(LoginActivity activity) {
+    LoginActivity$LoginCancelListener(LoginActivity activity) {
         this.activity = activity;
     }
 

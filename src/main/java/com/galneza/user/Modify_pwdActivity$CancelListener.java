@@ -2,18 +2,18 @@ package com.galneza.user;
 
 import com.galneza.common.TipsDialog$DialogListener;
 
-class Modify_pwdActivity$2
+class Modify_pwdActivity$CancelListener
         implements TipsDialog$DialogListener {
     final Modify_pwdActivity activity;
 
-    Modify_pwdActivity$2(Modify_pwdActivity activity) {
+    Modify_pwdActivity$CancelListener(Modify_pwdActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick() {
-        if (activity.loginCall != null) {
-            activity.loginCall.cancel(true);
+        if (activity.changePasswordCall != null) {
+            activity.changePasswordCall.cancel(true);
         }
     }
 }
