@@ -31,9 +31,8 @@ public class TipsDialog extends Dialog {
 
         @Override
         public boolean onKeyDown(int keyCode, KeyEvent event) {
-                // Key code 4 is the back key. The listener runs first, and then the default
-                // handling still receives the event.
-                if (4 == keyCode) {
+                // The listener runs first, and then the default handling still receives the event.
+                if (KeyEvent.KEYCODE_BACK == keyCode) {
                         this.listener.onClick();
                 }
                 return super.onKeyDown(keyCode, event);

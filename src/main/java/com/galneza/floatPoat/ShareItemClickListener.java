@@ -31,9 +31,8 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
 				localActivityInfo.name);
 		Intent localIntent = new Intent("android.intent.action.SEND");
 		localIntent.setType("text/plain");
-		// 524288 is FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET, so the target is dropped from this task
-		// on a task reset.
-		localIntent.setFlags(524288);
+		// The target is dropped from this task on a task reset.
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		localIntent.setComponent(localComponentName);
 		localIntent.putExtra("android.intent.extra.SUBJECT", "分享");
 		localIntent.putExtra("android.intent.extra.TEXT", this.activity.shareText);

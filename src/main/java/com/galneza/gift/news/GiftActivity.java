@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -92,8 +93,8 @@ public void onClick(View paramView) {
 }
 protected void onCreate(Bundle paramBundle) {
 	super.onCreate(paramBundle);
-	// 1024 is FLAG_FULLSCREEN, hiding the status bar for this screen.
-	getWindow().setFlags(1024, 1024);
+	// Hides the status bar for this screen.
+	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	setContentView(ApiConstants.getResourceId(this, "sjgift_center_main", "layout"));
 		instance = this;
 		// initViews must run after setContentView, or findViewById returns null for every view.

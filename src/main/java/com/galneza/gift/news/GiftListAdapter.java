@@ -94,7 +94,7 @@ public class GiftListAdapter extends BaseAdapter {
 		// Compared with ==, so listType must be the same string instance as the literal, not just
 		// equal text.
 		if("giftList"==this.listType){
-			holder.saveNumber.setVisibility(8);
+			holder.saveNumber.setVisibility(View.GONE);
 			GiftItem giftItem = (GiftItem) this.items.get(paramInt);
 			holder.name.setText(giftItem.getName().trim());
 			holder.content.setText(giftItem.getContent().trim());
@@ -112,7 +112,7 @@ public class GiftListAdapter extends BaseAdapter {
 				}
 			});
 		}else if("getedGift" ==this.listType){
-			holder.progress.setVisibility(8);
+			holder.progress.setVisibility(View.GONE);
 			holder.hint.setText("礼包号：");
 			holder.button.setText("复制");
 			GiftCard giftCard = (GiftCard) this.items.get(paramInt);

@@ -101,8 +101,8 @@ public class GiftListDialog extends Dialog implements
            	CardMessage detail=(CardMessage) details.get(0);
            	// If the code cannot be copied, the copy button and its spacer are hidden together.
            	if(!(detail.isCopyable())){
-           		copyButton.setVisibility(8);
-           		spaceLayout.setVisibility(8);
+           		copyButton.setVisibility(View.GONE);
+           		spaceLayout.setVisibility(View.GONE);
            	}
 	        titleText.setText(detail.getName());
          	String html=detail.getContent();
@@ -115,16 +115,16 @@ public class GiftListDialog extends Dialog implements
 		                   .getColor(ApiConstants.getResourceId(this.context, "sjicon_blue", "color")));
         	   // The value is in scaled pixels, the TextView default unit.
         	   editText.setTextSize(20);
-        	   webView.setVisibility(8);
-        	   spaceLayout.setVisibility(8);
-        	   copyButton.setVisibility(8);
+        	   webView.setVisibility(View.GONE);
+        	   spaceLayout.setVisibility(View.GONE);
+        	   copyButton.setVisibility(View.GONE);
            }else if("getedGiftcopy".equals(this.status)){
         	   closeButton.setText("取消");
         	   copyButton.setText("确定");
         	   titleText.setText(this.title);
         	   // With the shown constructors, code is never set, so this line displays "null".
         	   editText.setText("礼包号：   "+code);
-        	   webView.setVisibility(8);
+        	   webView.setVisibility(View.GONE);
            }
 		closeButton.setOnClickListener(this);
 		copyButton.setOnClickListener(this);
