@@ -60,8 +60,6 @@ public class Sjyx {
 	public static View icon;
 	public static boolean isShow;
 
-	// ---- start-up: init, user listener, logout, exit, floating icon and its menu
-
 	/**
 	 * 游戏的帐号监听（注销）
 	 */
@@ -204,8 +202,6 @@ public class Sjyx {
 		}).show();
 	}
 
-	// ---- payments
-
 	/**
 	 * 游戏的支付监听：收银台关闭时得到订单号或"close"
 	 */
@@ -221,8 +217,6 @@ public class Sjyx {
 		activity.startActivity(intent);
 	}
 
-	// ---- account screens
-
 	/**
 	 * 打开登录界面，登录结果交给listener；保存有帐号时自动登录
 	 */
@@ -232,8 +226,6 @@ public class Sjyx {
 		activity.startActivity(new Intent(activity, LoginActivity.class));
 	}
 
-	// ---- user centre and VIP
-
 	/**
 	 * 打开个人中心；from为"safety"（账号安全）、"money"（充值记录）、"sms"（消息）或null（个人资料）
 	 */
@@ -242,8 +234,6 @@ public class Sjyx {
 		intent.putExtra("from", from);
 		context.startActivity(intent);
 	}
-
-	// ---- customer service, gifts, more games, share, gift box
 
 	/**
 	 * 打开客服中心
