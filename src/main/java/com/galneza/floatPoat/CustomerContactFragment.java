@@ -72,7 +72,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
     private ImageLoader imageLoader;
     TipsDialog tipsDialog = null;
     /**
-     * Dismissed only in onDestroyView; the handler in CustomerContactFragment$3 reads it together
+     * Dismissed only in onDestroyView; the handler in CustomerContactFragment$PhoneDialogListener reads it together
      * with phone.
      */
     Phonedialog phoneDialog;
@@ -138,7 +138,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
     //显示信息
     public void showTips() {
         tipsDialog = new TipsDialog(getActivity(), ApiConstants.getResourceId(getActivity(),"Sj_MyDialog","style"),
-                new CustomerContactFragment$4(this));
+                new CustomerContactFragment$TipsListener(this));
         tipsDialog.setCancelable(false);
         tipsDialog.show();
 

@@ -28,7 +28,7 @@ public class InstallApkFromAssets {
 		this.context = context;
 		this.packageName = packageName;
 		this.dialog = new MsgDialog(context, ApiConstants.getResourceId(context, "Sj_MyDialog", "style"),
-				"", new InstallApkFromAssets$2(this));
+				"", new InstallApkFromAssets$ButtonListener(this));
 	}
 
 	/**

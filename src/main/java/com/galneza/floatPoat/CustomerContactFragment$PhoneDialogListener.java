@@ -12,14 +12,14 @@ import android.view.View;
 import com.galneza.common.Phonedialog$Phonelistener;
 import com.galneza.config.ApiConstants;
 
-class  CustomerContactFragment$3 implements Phonedialog$Phonelistener
+class  CustomerContactFragment$PhoneDialogListener implements Phonedialog$Phonelistener
 {
 	/**
 	 * Not assigned in this class, so it must be set before onClick runs.
 	 */
 	CustomerContactFragment fragment;
 	@Override
-	public void onClick(View view, String result, String back) {
+	public void onClick(View view, String first, String second) {
 		if (view.getId() == ApiConstants.getResourceId(fragment.getActivity(),"dialog_cancel","id")) {
 			fragment.phoneDialog.dismiss();
 		} else if (view.getId() == ApiConstants.getResourceId(fragment.getActivity(),"dialog_phone","id")) {

@@ -9,10 +9,10 @@ import android.view.View;
 
 import com.galneza.config.ApiConstants;
 
-class InstallApkFromAssets$2 implements MsgDialog$ResultListener {
+class InstallApkFromAssets$ButtonListener implements MsgDialog$ResultListener {
 	final InstallApkFromAssets installer;
 
-	InstallApkFromAssets$2(InstallApkFromAssets installer) {
+	InstallApkFromAssets$ButtonListener(InstallApkFromAssets installer) {
 		this.installer = installer;
 	}
 

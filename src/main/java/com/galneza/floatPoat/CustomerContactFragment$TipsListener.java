@@ -6,11 +6,11 @@ package com.galneza.floatPoat;
 
 import com.galneza.common.TipsDialog$DialogListener;
 
-class  CustomerContactFragment$4 implements TipsDialog$DialogListener
+class  CustomerContactFragment$TipsListener implements TipsDialog$DialogListener
 {
 	final CustomerContactFragment fragment;
 
-	CustomerContactFragment$4(CustomerContactFragment fragment)
+	CustomerContactFragment$TipsListener(CustomerContactFragment fragment)
 	{
 		this.fragment = fragment;
 	}
