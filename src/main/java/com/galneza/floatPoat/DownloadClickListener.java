@@ -49,9 +49,9 @@ public class DownloadClickListener implements View.OnClickListener {
 			int start = url.lastIndexOf("/") + 1;
 			int end = url.indexOf(".apk", start);
 			String filename = url.substring(start, end < 0 ? url.length() : end) + ".apk";
-			Intent getImageByalbum = new Intent(Intent.ACTION_VIEW,
+			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(url));
-			context.startActivity(getImageByalbum);
+			context.startActivity(intent);
 			Toast.makeText(context, "正在下载", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -173,7 +173,7 @@ public class MoreGameActivity extends Activity implements View.OnClickListener {
         sendMessage(what, obj, handler);
     }
 
-    void set_Adat(List games) {
+    void setAdapterData(List games) {
         showGames(games);
     }
 

@@ -12,23 +12,22 @@ import java.util.List;
  */
 class MoreGameHandler extends Handler {
 	MoreGameActivity activity;
-	MoreGameHandler(MoreGameActivity paramMoreGameActivity){
-		this.activity = paramMoreGameActivity;
+	MoreGameHandler(MoreGameActivity activity){
+		this.activity = activity;
 	}
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		// Hides the spinner before the switch, so any what value, even one not listed, ends the
 		// loading state.
 		activity.loadingView.setVisibility(View.GONE);
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 0:
-			List mlist=(List) paramMessage.obj;
-			activity.set_Adat(mlist);
+			activity.setAdapterData((List) msg.obj);
 			break;
 		case 1:
-			activity.showMessage((String)paramMessage.obj);
+			activity.showMessage((String)msg.obj);
 			break;
 		case 2:
-			activity.showMessage((String)paramMessage.obj);
+			activity.showMessage((String)msg.obj);
 			break;
 			
 		}

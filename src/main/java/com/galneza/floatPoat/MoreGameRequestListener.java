@@ -9,8 +9,8 @@ import com.galneza.http.ApiRequestListener;
 class MoreGameRequestListener implements ApiRequestListener {
 	MoreGameActivity activity;
 
-	MoreGameRequestListener(MoreGameActivity paramMoreGameActivity) {
-		this.activity = paramMoreGameActivity;
+	MoreGameRequestListener(MoreGameActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onError(int errorCode) {

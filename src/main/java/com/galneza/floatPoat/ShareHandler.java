@@ -11,18 +11,18 @@ class ShareHandler extends Handler {
 	
 	ShareActivity activity;
 	
-	ShareHandler(ShareActivity paramShareActivity){
-		this.activity = paramShareActivity;
+	ShareHandler(ShareActivity activity){
+		this.activity = activity;
 	}
 	
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			Object object = (ShareMessage)msg.obj;
+			ShareMessage message = (ShareMessage) msg.obj;
 			// A literal "null" string in the content is treated as missing and replaced by the
 			// fallback text.
-			if(!"null".equals(((ShareMessage) object).getContent())){
-				this.activity.shareText = ((ShareMessage) object).getContent();
+			if(!"null".equals(message.getContent())){
+				this.activity.shareText = message.getContent();
 			}else{
 				this.activity.shareText = "HI，强烈推荐你也一起来玩哦，高品质游戏尽在乐玩游戏中心!点击下载 http://www.gamecenter.example/";
 			}

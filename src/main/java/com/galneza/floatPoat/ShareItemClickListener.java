@@ -13,30 +13,30 @@ import android.widget.AdapterView;
  */
 class ShareItemClickListener implements AdapterView.OnItemClickListener {
 	ShareActivity activity;
-	ShareItemClickListener(ShareActivity paramShareActivity){
-		this.activity = paramShareActivity;
+	ShareItemClickListener(ShareActivity activity){
+		this.activity = activity;
 	}
 	/**
 	 * Sends shareText straight to the app the user tapped, skipping the system chooser.
 	 */
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		ResolveInfo localResolveInfo = (ResolveInfo) this.activity.shareAdapter
-				.getItem(paramInt);
-		ActivityInfo localActivityInfo = localResolveInfo.activityInfo;
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		ResolveInfo resolveInfo = this.activity.shareAdapter
+				.getItem(position);
+		ActivityInfo activityInfo = resolveInfo.activityInfo;
 		// Targets the exact activity from the resolved entry, so the intent reaches only that
 		// component.
-		ComponentName localComponentName = new ComponentName(
-				localActivityInfo.applicationInfo.packageName,
-				localActivityInfo.name);
-		Intent localIntent = new Intent("android.intent.action.SEND");
-		localIntent.setType("text/plain");
+		ComponentName component = new ComponentName(
+				activityInfo.applicationInfo.packageName,
+				activityInfo.name);
+		Intent intent = new Intent("android.intent.action.SEND");
+		intent.setType("text/plain");
 		// The target is dropped from this task on a task reset.
-		localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-		localIntent.setComponent(localComponentName);
-		localIntent.putExtra("android.intent.extra.SUBJECT", "分享");
-		localIntent.putExtra("android.intent.extra.TEXT", this.activity.shareText);
-		this.activity.startActivity(localIntent);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+		intent.setComponent(component);
+		intent.putExtra("android.intent.extra.SUBJECT", "分享");
+		intent.putExtra("android.intent.extra.TEXT", this.activity.shareText);
+		this.activity.startActivity(intent);
 		// The share screen closes right after launch, so returning comes back to whatever opened
 		// it.
 		this.activity.finish();

@@ -10,17 +10,17 @@ class ShareRequestListener implements ApiRequestListener {
 
 	ShareActivity activity;
 
-	ShareRequestListener(ShareActivity paramShareActivity) {
-		this.activity = paramShareActivity;
+	ShareRequestListener(ShareActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onError(int paramInt) {
+	public void onError(int errorCode) {
 		this.activity.sendHandlerMessage(2, "链接出错，请重试!", activity.handler);
 	}
 
-	public void onSuccess(Object paramObject) {
-		if (paramObject != null) {
-			this.activity.sendHandlerMessage(0, paramObject, activity.handler);
+	public void onSuccess(Object obj) {
+		if (obj != null) {
+			this.activity.sendHandlerMessage(0, obj, activity.handler);
 		} else {
 			this.activity.sendHandlerMessage(1, "获取数据失败!", activity.handler);
 		}
