@@ -49,12 +49,12 @@ private void initViews() {
 	
 	// The list order fixes page indexes used by onClick and setCurrentItem.
 	this.fragments = new ArrayList();
-	GiftNewsFragment localGiftNewsFragment = new GiftNewsFragment();
-	GiftListFragment localGiftListFragment = new GiftListFragment();
-	GiftSaveFragment localGiftSaveFragment = new GiftSaveFragment();
-	this.fragments.add(localGiftNewsFragment);
-	this.fragments.add(localGiftListFragment);
-	this.fragments.add(localGiftSaveFragment);
+	GiftNewsFragment newsFragment = new GiftNewsFragment();
+	GiftListFragment giftListFragment = new GiftListFragment();
+	GiftSaveFragment giftSaveFragment = new GiftSaveFragment();
+	this.fragments.add(newsFragment);
+	this.fragments.add(giftListFragment);
+	this.fragments.add(giftSaveFragment);
 	this.pagerAdapter = new MyPagerAdapter(getSupportFragmentManager(),
 			this.fragments);
 
@@ -77,22 +77,22 @@ final void refreshTabColors() {
 	this.numberBoxTab.setTextColor(getResources().getColor(ApiConstants.getResourceId(this.getApplicationContext(), "sjblack", "color")));
 }
 
-public void onClick(View paramView) {
+public void onClick(View v) {
 	// IDs are looked up by name at run time, so every check must use the same names as initViews.
-	if (paramView.getId() == ApiConstants.getResourceId(this, "recharge_bill_back_btn", "id")) {
+	if (v.getId() == ApiConstants.getResourceId(this, "recharge_bill_back_btn", "id")) {
 		finish();
-	} else if (paramView.getId() == ApiConstants.getResourceId(this,"tv_news_interface", "id")) {
+	} else if (v.getId() == ApiConstants.getResourceId(this,"tv_news_interface", "id")) {
 		viewPager.setCurrentItem(0);
-	} else if (paramView.getId() == ApiConstants.getResourceId(this,"tv_gift_interface", "id")) {
+	} else if (v.getId() == ApiConstants.getResourceId(this,"tv_gift_interface", "id")) {
 		viewPager.setCurrentItem(1);
 		
-	} else if (paramView.getId() == ApiConstants.getResourceId(this,"tv_numberbox_interface", "id")) {
+	} else if (v.getId() == ApiConstants.getResourceId(this,"tv_numberbox_interface", "id")) {
 		viewPager.setCurrentItem(2);
 		
 	}
 }
-protected void onCreate(Bundle paramBundle) {
-	super.onCreate(paramBundle);
+protected void onCreate(Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
 	// Hides the status bar for this screen.
 	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	setContentView(ApiConstants.getResourceId(this, "sjgift_center_main", "layout"));
@@ -112,16 +112,16 @@ protected void onDestroy() {
 	}
 }
 public boolean onKeyDown(int keyCode, KeyEvent event) {
-	boolean flag = true;
+	boolean handled = true;
 	// Only the first press of back closes the screen; held-key repeats fall through to the default
 	// handling.
 	if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 		finish();
-		flag = true;
+		handled = true;
 	} else {
-		flag = super.onKeyDown(keyCode, event);
+		handled = super.onKeyDown(keyCode, event);
 	}
-	return flag;
+	return handled;
 }
 
  }

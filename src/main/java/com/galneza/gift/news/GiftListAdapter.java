@@ -40,24 +40,24 @@ public class GiftListAdapter extends BaseAdapter {
 	 * Without a GiftListener, the "giftList" button click fails on the null listener, so that type
 	 * needs the second constructor.
 	 */
-	public GiftListAdapter(Context paramContext, int id,List paramList,String listtype){
-		this.context = paramContext;
-		this.layoutId=id;
-		this.items = paramList;
-		this.listType=listtype;
+	public GiftListAdapter(Context context, int layoutId,List items,String listType){
+		this.context = context;
+		this.layoutId=layoutId;
+		this.items = items;
+		this.listType=listType;
 		this.inflater = LayoutInflater.from(this.context);
 		// The default icon is shown by ImageLoader until each remote icon loads.
-		Bitmap bitmap = BitmapFactory.decodeResource(paramContext.getResources(),ApiConstants.getResourceId(paramContext, "sjicon_default", "drawable"));
+		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),ApiConstants.getResourceId(context, "sjicon_default", "drawable"));
 		this.imageLoader = new ImageLoader(bitmap);
 	}
-	public GiftListAdapter(Context paramContext, int id,List paramList,String listtype,GiftListener paramGiftListener){
-		this.context = paramContext;
-		this.layoutId=id;
-		this.items = paramList;
-		this.listType=listtype;
-		this.listener=paramGiftListener;
+	public GiftListAdapter(Context context, int layoutId,List items,String listType,GiftListener listener){
+		this.context = context;
+		this.layoutId=layoutId;
+		this.items = items;
+		this.listType=listType;
+		this.listener=listener;
 		this.inflater = LayoutInflater.from(this.context);
-		Bitmap bitmap = BitmapFactory.decodeResource(paramContext.getResources(),ApiConstants.getResourceId(paramContext, "sjicon_default", "drawable"));
+		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),ApiConstants.getResourceId(context, "sjicon_default", "drawable"));
 		this.imageLoader = new ImageLoader(bitmap);
 	}
 	public int getCount() {
@@ -74,28 +74,28 @@ public class GiftListAdapter extends BaseAdapter {
 	public long getItemId(int position) {
 		return 0;
 	}
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View view, ViewGroup parent) {
 		GiftViewHolder holder;
 		// Recycled rows reuse the holder stored as the view tag, avoiding repeated findViewById.
-		if (paramView == null) {
-			paramView = this.inflater.inflate(layoutId, null);
+		if (view == null) {
+			view = this.inflater.inflate(layoutId, null);
 			holder =new GiftViewHolder();
-			holder.image = (ImageView) paramView.findViewById(ApiConstants.getResourceId(this.context, "gift_list_image", "id"));
-			holder.name = (TextView) paramView.findViewById(ApiConstants.getResourceId(this.context, "gift_list_name", "id"));
-			holder.content = (TextView) paramView.findViewById(ApiConstants.getResourceId(this.context, "gift_list_content", "id"));
-			holder.progress =  (ProgressBar) paramView.findViewById(ApiConstants.getResourceId(this.context,"gift_ProgressBar_size", "id"));
-			holder.hint =  (TextView) paramView.findViewById(ApiConstants.getResourceId(this.context,"gift_hint", "id"));
-	  		holder.saveNumber = (TextView) paramView.findViewById(ApiConstants.getResourceId(this.context,"gift_save_number", "id"));
-	  		holder.button = (Button) paramView.findViewById(ApiConstants.getResourceId(this.context,"gift_list_button", "id"));
-			paramView.setTag(holder);
+			holder.image = (ImageView) view.findViewById(ApiConstants.getResourceId(this.context, "gift_list_image", "id"));
+			holder.name = (TextView) view.findViewById(ApiConstants.getResourceId(this.context, "gift_list_name", "id"));
+			holder.content = (TextView) view.findViewById(ApiConstants.getResourceId(this.context, "gift_list_content", "id"));
+			holder.progress =  (ProgressBar) view.findViewById(ApiConstants.getResourceId(this.context,"gift_ProgressBar_size", "id"));
+			holder.hint =  (TextView) view.findViewById(ApiConstants.getResourceId(this.context,"gift_hint", "id"));
+	  		holder.saveNumber = (TextView) view.findViewById(ApiConstants.getResourceId(this.context,"gift_save_number", "id"));
+	  		holder.button = (Button) view.findViewById(ApiConstants.getResourceId(this.context,"gift_list_button", "id"));
+			view.setTag(holder);
 		} else {
-			holder = (GiftViewHolder) paramView.getTag();
+			holder = (GiftViewHolder) view.getTag();
 		}
 		// Compared with ==, so listType must be the same string instance as the literal, not just
 		// equal text.
 		if("giftList"==this.listType){
 			holder.saveNumber.setVisibility(View.GONE);
-			GiftItem giftItem = (GiftItem) this.items.get(paramInt);
+			GiftItem giftItem = (GiftItem) this.items.get(position);
 			holder.name.setText(giftItem.getName().trim());
 			holder.content.setText(giftItem.getContent().trim());
 		    // Progress is taken as a 0 to 1 fraction; for example 0.37 gives bar value 37.
@@ -107,15 +107,15 @@ public class GiftListAdapter extends BaseAdapter {
 			holder.button.setOnClickListener(new OnClickListener() {
 				public void onClick(View v)
 				{
-					String gfitid = (String) v.getTag();
-					listener.onClick(v,gfitid);
+					String giftId = (String) v.getTag();
+					listener.onClick(v,giftId);
 				}
 			});
 		}else if("getedGift" ==this.listType){
 			holder.progress.setVisibility(View.GONE);
 			holder.hint.setText("礼包号：");
 			holder.button.setText("复制");
-			GiftCard giftCard = (GiftCard) this.items.get(paramInt);
+			GiftCard giftCard = (GiftCard) this.items.get(position);
 			// Kept final so the click handler copies the code for this row even after the view is
 			// recycled.
 			final String copyText = giftCard.getCode();
@@ -129,10 +129,10 @@ public class GiftListAdapter extends BaseAdapter {
 			holder.button.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					//复制数据
-				     ClipboardManager myClipboard;  
-				     myClipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);  
-				     myClipboard.setText(copyText);  
-				     if(myClipboard.hasText()){
+				     ClipboardManager clipboard;  
+				     clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);  
+				     clipboard.setText(copyText);  
+				     if(clipboard.hasText()){
 				    	 Toast.makeText(context, "复制成功！", Toast.LENGTH_SHORT).show();  
 				     }else{
 				    	 Toast.makeText(context, "复制异常！", Toast.LENGTH_SHORT).show(); 
@@ -141,14 +141,14 @@ public class GiftListAdapter extends BaseAdapter {
 				}
 			});
 		}
-		return paramView;
+		return view;
 	}
 
 	/**
 	 * 礼包监听
 	 */
 	public interface GiftListener {  
-	    void onClick(View view, String gfitid);  
+	    void onClick(View view, String giftId);  
 	}
 	
 }

@@ -32,20 +32,20 @@ public class GiftListDialog extends Dialog implements
 	private LinearLayout spaceLayout;
 	private WebView webView;
 	private List details;
-	private Phonelistener listener;
-	private GiftListDialog.Phonelistener3 listener3;
+	private MessageListener messageListener;
+	private GiftListDialog.CodeListener codeListener;
 	private TextView titleText;
-	private Phonelistener2 listener2;
+	private DetailListener detailListener;
 	private List infoList;
 		
 	 /**
-	  * For the "uid is empty" status: shows a message and calls a Phonelistener on button taps.
+	  * For the "uid is empty" status: shows a message and calls a MessageListener on button taps.
 	  */
-	 public GiftListDialog(Context context, int theme, int resLayout, String message,String status, Phonelistener listener) {
+	 public GiftListDialog(Context context, int theme, int resLayout, String message,String status, MessageListener messageListener) {
 		        super(context, theme);
 		        this.context = context;
 		        this.layoutResId = resLayout;
-		        this.listener = listener;
+		        this.messageListener = messageListener;
 		        this.message=message;
 		        this.status=status;
 		    }
@@ -53,11 +53,11 @@ public class GiftListDialog extends Dialog implements
 	  * For the "get_success" status: infoList must hold at least one CardMessage, since onCreate
 	  * reads index 0.
 	  */
-	 public GiftListDialog(Context context, int theme, int resLayout, List infoList,String status, Phonelistener2 listener2) {
+	 public GiftListDialog(Context context, int theme, int resLayout, List infoList,String status, DetailListener detailListener) {
 	        super(context, theme);
 	        this.context = context;
 	        this.layoutResId = resLayout;
-	        this.listener2 = listener2;
+	        this.detailListener = detailListener;
 	        this.infoList = infoList;
 	        this.status=status;
 	    }
@@ -66,14 +66,14 @@ public class GiftListDialog extends Dialog implements
 	  * Both buttons route here; the status string picks which listener gets the tap, and an
 	  * unknown status does nothing.
 	  */
-	 public void onClick(View paramView) {
+	 public void onClick(View v) {
 		 if("uid is empty".equals(this.status)){
-			 this.listener.onClick(paramView,this.message,this.status);  
+			 this.messageListener.onClick(v,this.message,this.status);  
 		 }else if("get_success".equals(this.status)){
-			 this.listener2.onClick(paramView,this.infoList,this.status);
+			 this.detailListener.onClick(v,this.infoList,this.status);
 		 }else if("getedGiftcopy".equals(this.status)){
-			 // No constructor sets listener3, title or code, so this branch runs with them null.
-			 this.listener3.onClick(paramView,this.title,this.code,this.status);
+			 // No constructor sets codeListener, title or code, so this branch runs with them null.
+			 this.codeListener.onClick(v,this.title,this.code,this.status);
 		 }
 	  }
         
@@ -81,8 +81,8 @@ public class GiftListDialog extends Dialog implements
      * The chosen layout must contain every view looked up below, or the setters that follow fail
      * on null.
      */
-    protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(this.layoutResId);
 		titleText  = (TextView) findViewById(ApiConstants.getResourceId(this.context, "gift_bag_name", "id"));
 		closeButton = (Button) findViewById(ApiConstants.getResourceId(this.context, "gift_dialog_close", "id"));
@@ -130,15 +130,15 @@ public class GiftListDialog extends Dialog implements
 		copyButton.setOnClickListener(this);
 	}
 //    提示信息
-    public interface Phonelistener {
+    public interface MessageListener {
         public void onClick(View view,String message,String status);  
     }
     //gift详情
-    public interface Phonelistener2 {
+    public interface DetailListener {
         public void onClick(View view,List infolist,String status);  
     }
     //礼包号
-    public interface Phonelistener3 {
+    public interface CodeListener {
         public void onClick(View view,String title,String code,String status);  
     }
 }

@@ -47,7 +47,7 @@ public class GiftListFragment extends Fragment {
 		if (ApiConstants.uid == null || "".equals(ApiConstants.uid)) {
 			dialog = new GiftListDialog(getActivity(), ApiConstants.getResourceId(getActivity(), "Sj_MyDialog", "style"),
 					ApiConstants.getResourceId(getActivity(), "sjgift_dialog", "layout"), "请先登录后再领取礼包", "uid is empty",
-					new GiftListDialog.Phonelistener() {
+					new GiftListDialog.MessageListener() {
 						public void onClick(View view, String message, String status) {
 							dialog.dismiss();
 						}
@@ -74,7 +74,7 @@ public class GiftListFragment extends Fragment {
 		}
 		dialog = new GiftListDialog(getActivity(), ApiConstants.getResourceId(getActivity(), "Sj_MyDialog", "style"),
 				ApiConstants.getResourceId(getActivity(), "sjgift_dialog", "layout"), cards, "get_success",
-				new GiftListDialog.Phonelistener2() {
+				new GiftListDialog.DetailListener() {
 					public void onClick(View view, List infolist, String status) {
 						if (view.getId() == ApiConstants.getResourceId(getActivity(), "gift_dialog_copy", "id")) {
 							ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
