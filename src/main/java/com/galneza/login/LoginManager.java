@@ -23,8 +23,8 @@ public class LoginManager {
 	 * Results come back through a new LoginResultListener, which calls sendLoginMessage with
 	 * "success" or "fail".
 	 */
-	public static void startLogin(Context context, int mode, String agent_id, String game_id, String userName, String passWord, String telePhoneNum, String captcha,String email, String rgisterType) {
-		loginTask = GameApi.getInstance().loginWithToken(context, mode, agent_id, game_id, userName, passWord, telePhoneNum, captcha, email, rgisterType, new LoginResultListener());	
+	public static void startLogin(Context context, int appId, String appKey, String serverId, String userName, String password, String sdkVersion, String oldToken,String newToken, String newUid) {
+		loginTask = GameApi.getInstance().loginWithToken(context, appId, appKey, serverId, userName, password, sdkVersion, oldToken, newToken, newUid, new LoginResultListener());	
 	}
 	
 	/**

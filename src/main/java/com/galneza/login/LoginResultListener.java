@@ -24,11 +24,9 @@ class LoginResultListener implements ApiRequestListener {
 				String timeStamp = loginMessage.getTimestamp();
 				String uid = String.valueOf(loginMessage.getUid());
 				String userName = loginMessage.getUserName();
-				String message = loginMessage.getMessage();
 				String sign = loginMessage.getSign();
 				String msg = loginMessage.getMessage();
 				String token = loginMessage.getToken();
-				String refresh = loginMessage.refresh();
 				String ticket = loginMessage.getTicket();
 				
 				// These statics are overwritten on each successful login, so later readers see the
