@@ -124,13 +124,13 @@ public class PushService extends Service {
 	public void checkAppForeground(){
 		try {
 			PackageManager packageManager = getPackageManager();
-			PackageInfo applicationInfo = packageManager.getPackageInfo(
+			PackageInfo packageInfo = packageManager.getPackageInfo(
 					getApplicationContext().getPackageName(), 0);
 			@SuppressWarnings("static-access")
 			ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 			List<RunningAppProcessInfo> runningAppProcessInfos = am.getRunningAppProcesses();
 			for (RunningAppProcessInfo processInfo : runningAppProcessInfos) {
-				if (processInfo.processName.equals(applicationInfo.packageName)) {
+				if (processInfo.processName.equals(packageInfo.packageName)) {
 					if (processInfo.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 						handler.sendEmptyMessage(52);
 						return;
