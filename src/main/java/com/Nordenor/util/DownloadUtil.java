@@ -22,13 +22,13 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
 
 public class DownloadUtil extends Thread {
-	private HttpGet request;// httpget ,，获取是为了下载。
-	private HttpGet request_test;// httpget1 ,，获取是为了获取文件大小。
+	private HttpGet request;// 获取是为了下载。
+	private HttpGet sizeRequest;// 获取是为了获取文件大小。
 
 	private int curProgress = 0;
 	private String download_url = "http://down.m.duoku.com/game/53000/53923/20140723165844_BaiduApp.apk";
 
-	private String strPath;// 下载路径。
+	private String url;// 下载路径。
 	private String filePath;// 保存路径。
 	private String filename;// 文件名称。
 	private Context context;
@@ -50,10 +50,10 @@ public class DownloadUtil extends Thread {
 		}
 	};
 
-	public DownloadUtil(Context context, String strPath, String filePath,
+	public DownloadUtil(Context context, String url, String filePath,
 			String filename, int mode, Handler handler) {
 		this.context = context;
-		this.strPath = strPath;
+		this.url = url;
 		this.filename = filename;
 		this.filePath = filePath;
 		this.handler = handler;
@@ -88,7 +88,7 @@ public class DownloadUtil extends Thread {
 
 	// 断开httpget链接。
 	public void abort() {
-		request_test.abort();
+		sizeRequest.abort();
 		request.abort();
 	}
 
@@ -97,22 +97,22 @@ public class DownloadUtil extends Thread {
 		try {
 			Header header = null;
 			HttpClient client = new DefaultHttpClient();
-			HttpClient client_test = new DefaultHttpClient();
-			request = new HttpGet(strPath);
-			request_test = new HttpGet(strPath);
+			HttpClient sizeClient = new DefaultHttpClient();
+			request = new HttpGet(url);
+			sizeRequest = new HttpGet(url);
 			if (header != null) {
 				request.addHeader(header);
 			}
-			HttpResponse response_test = client_test.execute(request_test);
-			HttpEntity entity_test = response_test.getEntity();
-			long entity_size = entity_test.getContentLength();
+			HttpResponse sizeResponse = sizeClient.execute(sizeRequest);
+			HttpEntity sizeEntity = sizeResponse.getEntity();
+			long entity_size = sizeEntity.getContentLength();
 			if (entity_size != 0 && entity_size == last_size)//判断是否存在完整文件
 				return 1;
 			Header header_size = new BasicHeader("Range", "bytes=" + last_size
 					+ "-" + entity_size);
 			request.addHeader(header_size);
-			HttpResponse responce = client.execute(request);
-			InputStream is = responce.getEntity().getContent(); // 获得输入流
+			HttpResponse response = client.execute(request);
+			InputStream is = response.getEntity().getContent(); // 获得输入流
 			if (is == null) {
 				throw new RuntimeException("stream is null");
 			}
@@ -143,7 +143,7 @@ public class DownloadUtil extends Thread {
 					}
 				}
 			}
-			request_test.abort();
+			sizeRequest.abort();
 			is.close();
 			fos.close();
 			return 1;
