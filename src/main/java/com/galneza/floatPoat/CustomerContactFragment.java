@@ -72,8 +72,8 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
     private ImageLoader imageLoader;
     TipsDialog tipsDialog = null;
     /**
-     * Dismissed only in onDestroyView; the handler in CustomerContactFragment$PhoneDialogListener reads it together
-     * with phone.
+     * Dismissed only in onDestroyView; the handler in CustomerContactFragment$PhoneDialogListener
+     * reads it together with phone.
      */
     Phonedialog phoneDialog;
     /**
@@ -172,8 +172,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0x01:
-                    ServiceInfoMessage userInfo = (ServiceInfoMessage) msg.obj;
-                    fillData(userInfo);
+                    fillData((ServiceInfoMessage) msg.obj);
 
                     break;
             }
