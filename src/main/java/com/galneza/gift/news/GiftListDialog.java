@@ -28,7 +28,7 @@ public class GiftListDialog extends Dialog implements
 	private Button copyButton;
 	private String status = "";
 	private String message = "";
-	private TextView editText;
+	private TextView contentText;
 	private LinearLayout spaceLayout;
 	private WebView webView;
 	private List details;
@@ -87,7 +87,7 @@ public class GiftListDialog extends Dialog implements
 		titleText  = (TextView) findViewById(ApiConstants.getResourceId(this.context, "gift_bag_name", "id"));
 		closeButton = (Button) findViewById(ApiConstants.getResourceId(this.context, "gift_dialog_close", "id"));
 		copyButton = (Button) findViewById(ApiConstants.getResourceId(this.context, "gift_dialog_copy", "id"));
-		editText  = (TextView) findViewById(ApiConstants.getResourceId(this.context, "gift_dialog_edittext", "id"));
+		contentText  = (TextView) findViewById(ApiConstants.getResourceId(this.context, "gift_dialog_edittext", "id"));
 		webView = (WebView) findViewById(ApiConstants.getResourceId(this.context, "gfit_webview_content", "id"));
 		spaceLayout = (LinearLayout) findViewById(ApiConstants.getResourceId(this.context, "icon_gift_space", "id"));
         if("get_success".equals(this.status)){
@@ -110,11 +110,11 @@ public class GiftListDialog extends Dialog implements
           	// resolve.
           	webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
            }else if("uid is empty".equals(this.status)){
-        	   editText.setText(this.message);
-        	   editText.setTextColor(context.getResources()
+        	   contentText.setText(this.message);
+        	   contentText.setTextColor(context.getResources()
 		                   .getColor(ApiConstants.getResourceId(this.context, "sjicon_blue", "color")));
         	   // The value is in scaled pixels, the TextView default unit.
-        	   editText.setTextSize(20);
+        	   contentText.setTextSize(20);
         	   webView.setVisibility(View.GONE);
         	   spaceLayout.setVisibility(View.GONE);
         	   copyButton.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class GiftListDialog extends Dialog implements
         	   copyButton.setText("确定");
         	   titleText.setText(this.title);
         	   // With the shown constructors, code is never set, so this line displays "null".
-        	   editText.setText("礼包号：   "+code);
+        	   contentText.setText("礼包号：   "+code);
         	   webView.setVisibility(View.GONE);
            }
 		closeButton.setOnClickListener(this);
