@@ -83,15 +83,13 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		// String.valueOf on an int always yields its decimal text, for example pageIndex 3 becomes
-		// "3". Wrapping it in a StringBuilder and calling toString yields the same text again.
-		params.put("pageIndex", new StringBuilder(String.valueOf(pageIndex)).toString());
-		params.put("pageSize", new StringBuilder(String.valueOf(pageSize)).toString());
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("pageIndex", String.valueOf(pageIndex));
+		params.put("pageSize", String.valueOf(pageSize));
+		params.put("appId", String.valueOf(appId));
+		params.put("device", String.valueOf(deviceType));
 		// requestId is the current epoch time in milliseconds, so two calls within the same
 		// millisecond send the same id.
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
 		final ApiRequest request =  RequestSender.sendRequest(ROOT_URL
@@ -119,10 +117,10 @@ public class GameApi {
 		
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		// 请求接口
 		final ApiRequest request = RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Games/ServiceInfo", listener, params,
@@ -151,17 +149,17 @@ public class GameApi {
 		
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 		// String.valueOf on a null String gives the four-character text "null", so a missing uid
 		// is sent as that word rather than dropped. Keys stored directly with put, without
 		// valueOf, keep a real null instead.
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("pageIndex", new StringBuilder(String.valueOf(pageIndex)).toString());
-		params.put("pageSize", new StringBuilder(String.valueOf(pageSize)).toString());
+		params.put("uid", String.valueOf(uid));
+		params.put("pageIndex", String.valueOf(pageIndex));
+		params.put("pageSize", String.valueOf(pageSize));
 		// status is sent as its decimal text; no range check is made here.
-		params.put("status", new StringBuilder(String.valueOf(status)).toString());
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("status", String.valueOf(status));
+		params.put("device", String.valueOf(deviceType));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
 		ApiRequest request = RequestSender.sendUserRequest(ROOT_URL
@@ -191,12 +189,12 @@ public class GameApi {
 		
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
-		params.put("pageIndex", new StringBuilder(String.valueOf(pageIndex)).toString());
-		params.put("pageSize", new StringBuilder(String.valueOf(pageSize)).toString());
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("uid", String.valueOf(uid));
+		params.put("appId", String.valueOf(appId));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
+		params.put("pageIndex", String.valueOf(pageIndex));
+		params.put("pageSize", String.valueOf(pageSize));
+		params.put("device", String.valueOf(deviceType));
 		params.put("version", version);
 		// 请求接口
 		final ApiRequest request = RequestSender.sendUserRequest(ROOT_URL
@@ -223,22 +221,22 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("ver", new StringBuilder(String.valueOf(sdkVersion)).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("ver", String.valueOf(sdkVersion));
 		// isAutoReg is an int sent as its decimal text, for example 1 becomes "1".
-		params.put("isAutoReg", new StringBuilder(String.valueOf(isAutoReg)).toString());
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("isAutoReg", String.valueOf(isAutoReg));
+		params.put("device", String.valueOf(deviceType));
 		// The device identifiers come from the shared DeviceInfo, which must be set just above.
 		// String.valueOf turns any null getter result into the text "null".
-		params.put("udid", new StringBuilder(String.valueOf(deviceInfo.getUdid())).toString());
-		params.put("imeiId", new StringBuilder(String.valueOf(deviceInfo.getImeiId())).toString());
-		params.put("systemId", new StringBuilder(String.valueOf(deviceInfo.getSystemId())).toString());
-		params.put("serialId", new StringBuilder(String.valueOf(deviceInfo.getSerialId())).toString());
+		params.put("udid", String.valueOf(deviceInfo.getUdid()));
+		params.put("imeiId", String.valueOf(deviceInfo.getImeiId()));
+		params.put("systemId", String.valueOf(deviceInfo.getSystemId()));
+		params.put("serialId", String.valueOf(deviceInfo.getSerialId()));
 		// The mobile field comes from the device, not from the user; init and register send it,
 		// but login does not.
-		params.put("mobile", new StringBuilder(String.valueOf(deviceInfo.getMobile())).toString());
-		params.put("systemInfo", new StringBuilder(String.valueOf(deviceInfo.getSystemInfo())).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("mobile", String.valueOf(deviceInfo.getMobile()));
+		params.put("systemInfo", String.valueOf(deviceInfo.getSystemInfo()));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
 		final  ApiRequest request=	RequestSender.sendRequest(ROOT_URL
@@ -264,13 +262,13 @@ public class GameApi {
 
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("ver", new StringBuilder(String.valueOf(sdkVersion)).toString());
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("ver", String.valueOf(sdkVersion));
+		params.put("device", String.valueOf(deviceType));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		// The "device" key is put twice in this map with the same value. A HashMap keeps one entry
 		// per key, so the second put only overwrites the first.
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		params.put("version", version);
 		// 请求接口
 		final ApiRequest request= RequestSender.sendRequest(ROOT_URL
@@ -300,12 +298,12 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("mobile", new StringBuilder(String.valueOf(mobile)).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("mobile", String.valueOf(mobile));
 		// The key here is "userName" with a capital N, as in register and login.
-		params.put("userName", new StringBuilder(String.valueOf(username)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("userName", String.valueOf(username));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
+		params.put("device", String.valueOf(deviceType));
 		params.put("version", version);
 		// 请求接口
 		final  ApiRequest request=RequestSender.sendRequest(ROOT_URL
@@ -331,12 +329,12 @@ public class GameApi {
 			final ApiRequestListener listener) {  
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("newPassword", new StringBuilder(String.valueOf(newPassword)).toString());
-		params.put("password", new StringBuilder(String.valueOf(password)).toString());
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("newPassword", String.valueOf(newPassword));
+		params.put("password", String.valueOf(password));
+		params.put("appId", String.valueOf(appId));
+		params.put("uid", String.valueOf(uid));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
+		params.put("device", String.valueOf(deviceType));
 		params.put("version", version);
 		// 请求接口
 		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
@@ -367,21 +365,21 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("userName", new StringBuilder(String.valueOf(username)).toString());
-		params.put("password", new StringBuilder(String.valueOf(password)).toString());
-		params.put("ver", new StringBuilder(String.valueOf(sdkVersion)).toString());
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("userName", String.valueOf(username));
+		params.put("password", String.valueOf(password));
+		params.put("ver", String.valueOf(sdkVersion));
+		params.put("serverId", String.valueOf(serverId));
+		params.put("device", String.valueOf(deviceType));
 		// Register sends the same device-identifier set as init, so the server sees both under one
 		// udid.
-		params.put("udid", new StringBuilder(String.valueOf(deviceInfo.getUdid())).toString());
-		params.put("imeiId", new StringBuilder(String.valueOf(deviceInfo.getImeiId())).toString());
-		params.put("systemId", new StringBuilder(String.valueOf(deviceInfo.getSystemId())).toString());
-		params.put("serialId", new StringBuilder(String.valueOf(deviceInfo.getSerialId())).toString());
-		params.put("mobile", new StringBuilder(String.valueOf(deviceInfo.getMobile())).toString());
-		params.put("systemInfo", new StringBuilder(String.valueOf(deviceInfo.getSystemInfo())).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("udid", String.valueOf(deviceInfo.getUdid()));
+		params.put("imeiId", String.valueOf(deviceInfo.getImeiId()));
+		params.put("systemId", String.valueOf(deviceInfo.getSystemId()));
+		params.put("serialId", String.valueOf(deviceInfo.getSerialId()));
+		params.put("mobile", String.valueOf(deviceInfo.getMobile()));
+		params.put("systemInfo", String.valueOf(deviceInfo.getSystemInfo()));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
 		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
@@ -413,19 +411,19 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("userName", new StringBuilder(String.valueOf(username)).toString());
-		params.put("password", new StringBuilder(String.valueOf(password)).toString());
-		params.put("ver", new StringBuilder(String.valueOf(sdkVersion)).toString());
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("userName", String.valueOf(username));
+		params.put("password", String.valueOf(password));
+		params.put("ver", String.valueOf(sdkVersion));
+		params.put("device", String.valueOf(deviceType));
+		params.put("serverId", String.valueOf(serverId));
 		// Login sends the device identifiers except mobile, which init and register include.
-		params.put("udid", new StringBuilder(String.valueOf(deviceInfo.getUdid())).toString());
-		params.put("imeiId", new StringBuilder(String.valueOf(deviceInfo.getImeiId())).toString());
-		params.put("systemId", new StringBuilder(String.valueOf(deviceInfo.getSystemId())).toString());
-		params.put("serialId", new StringBuilder(String.valueOf(deviceInfo.getSerialId())).toString());
-		params.put("systemInfo", new StringBuilder(String.valueOf(deviceInfo.getSystemInfo())).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("udid", String.valueOf(deviceInfo.getUdid()));
+		params.put("imeiId", String.valueOf(deviceInfo.getImeiId()));
+		params.put("systemId", String.valueOf(deviceInfo.getSystemId()));
+		params.put("serialId", String.valueOf(deviceInfo.getSerialId()));
+		params.put("systemInfo", String.valueOf(deviceInfo.getSystemInfo()));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
 		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
@@ -463,19 +461,19 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("userName", new StringBuilder(String.valueOf(username)).toString());
-		params.put("password", new StringBuilder(String.valueOf(password)).toString());
-		params.put("ver", new StringBuilder(String.valueOf(sdkVersion)).toString());
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
-		params.put("udid", new StringBuilder(String.valueOf(deviceInfo.getUdid())).toString());
-		params.put("imeiId", new StringBuilder(String.valueOf(deviceInfo.getImeiId())).toString());
-		params.put("systemId", new StringBuilder(String.valueOf(deviceInfo.getSystemId())).toString());
-		params.put("serialId", new StringBuilder(String.valueOf(deviceInfo.getSerialId())).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("userName", String.valueOf(username));
+		params.put("password", String.valueOf(password));
+		params.put("ver", String.valueOf(sdkVersion));
+		params.put("device", String.valueOf(deviceType));
+		params.put("serverId", String.valueOf(serverId));
+		params.put("udid", String.valueOf(deviceInfo.getUdid()));
+		params.put("imeiId", String.valueOf(deviceInfo.getImeiId()));
+		params.put("systemId", String.valueOf(deviceInfo.getSystemId()));
+		params.put("serialId", String.valueOf(deviceInfo.getSerialId()));
 		
-		params.put("systemInfo", new StringBuilder(String.valueOf(deviceInfo.getSystemInfo())).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("systemInfo", String.valueOf(deviceInfo.getSystemInfo()));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// newToken and newUid go into the map as-is, without String.valueOf. A null argument is
 		// therefore stored as a null value, not the text "null". oldToken is not read.
@@ -515,23 +513,23 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("qq", new StringBuilder(String.valueOf(qq)).toString());
-		params.put("phone", new StringBuilder(String.valueOf(phone)).toString());
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
+		params.put("appId", String.valueOf(appId));
+		params.put("qq", String.valueOf(qq));
+		params.put("phone", String.valueOf(phone));
 		// The keys truename, idcard and the rest are lowercase here, and the server receives
 		// exactly these spellings.
-		params.put("truename", new StringBuilder(String.valueOf(trueName)).toString());
-		params.put("sex", new StringBuilder(String.valueOf(sex)).toString());
-		params.put("idcard", new StringBuilder(String.valueOf(idCard)).toString());
+		params.put("truename", String.valueOf(trueName));
+		params.put("sex", String.valueOf(sex));
+		params.put("idcard", String.valueOf(idCard));
 		// "phone" is put twice with the same value. The map holds one entry, so the request
 		// carries it once.
-		params.put("phone", new StringBuilder(String.valueOf(phone)).toString());
-		params.put("email", new StringBuilder(String.valueOf(email)).toString());
-		params.put("gameId", new StringBuilder(String.valueOf(gameId)).toString());
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
+		params.put("phone", String.valueOf(phone));
+		params.put("email", String.valueOf(email));
+		params.put("gameId", String.valueOf(gameId));
+		params.put("uid", String.valueOf(uid));
 		params.put("version", version);
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		// 请求接口
 		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/VipReg", listener, params,
@@ -570,24 +568,24 @@ public class GameApi {
 		
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("ver", new StringBuilder(String.valueOf(ver)).toString());
+		params.put("uid", String.valueOf(uid));
+		params.put("ver", String.valueOf(ver));
 		// udid is the only device field sent with this request.
-		params.put("udid", new StringBuilder(String.valueOf(deviceInfo.getUdid())).toString());
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("sceneId", new StringBuilder(String.valueOf(sceneId)).toString());
-		params.put("roleId", new StringBuilder(String.valueOf(roleId)).toString());
-		params.put("roleName", new StringBuilder(String.valueOf(roleName)).toString());
+		params.put("udid", String.valueOf(deviceInfo.getUdid()));
+		params.put("appId", String.valueOf(appId));
+		params.put("sceneId", String.valueOf(sceneId));
+		params.put("roleId", String.valueOf(roleId));
+		params.put("roleName", String.valueOf(roleName));
 		// Several keys in this request use lowercase spellings (rolelevel, servername, partyname)
 		// that differ from the camel-case Java parameter names. The server matches the exact
 		// spelling.
-		params.put("rolelevel", new StringBuilder(String.valueOf(roleLevel)).toString());
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
-		params.put("servername", new StringBuilder(String.valueOf(serverName)).toString());
-		params.put("balance", new StringBuilder(String.valueOf(balance)).toString());
-		params.put("vip", new StringBuilder(String.valueOf(vip)).toString());
-		params.put("partyname", new StringBuilder(String.valueOf(partyName)).toString());
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("rolelevel", String.valueOf(roleLevel));
+		params.put("serverId", String.valueOf(serverId));
+		params.put("servername", String.valueOf(serverName));
+		params.put("balance", String.valueOf(balance));
+		params.put("vip", String.valueOf(vip));
+		params.put("partyname", String.valueOf(partyName));
+		params.put("device", String.valueOf(deviceType));
 		params.put("version", version);
 		// 请求接口
 		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
@@ -631,22 +629,22 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("ver", new StringBuilder(String.valueOf(ver)).toString());
-		params.put("billno", new StringBuilder(String.valueOf(billno)).toString());
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("amount", new StringBuilder(String.valueOf(amount)).toString());
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
-		params.put("subject", new StringBuilder(String.valueOf(subject)).toString());
-		params.put("orderType", new StringBuilder(String.valueOf(orderType)).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("ver", String.valueOf(ver));
+		params.put("billno", String.valueOf(billno));
+		params.put("uid", String.valueOf(uid));
+		params.put("amount", String.valueOf(amount));
+		params.put("serverId", String.valueOf(serverId));
+		params.put("subject", String.valueOf(subject));
+		params.put("orderType", String.valueOf(orderType));
 		// This endpoint uses the key "extraInfo" with a capital I. The Yeepay, platform-coin,
 		// WeChat and other-pay endpoints use "extrainfo"; the key must match what each endpoint
 		// expects.
-		params.put("extraInfo", new StringBuilder(String.valueOf(extraInfo)).toString());
-		params.put("isTest", new StringBuilder(String.valueOf(isTest)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("extraInfo", String.valueOf(extraInfo));
+		params.put("isTest", String.valueOf(isTest));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		// 平台设备id
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		
 		// These five values are stored without String.valueOf, so a null argument stays a real
 		// null in the map rather than the text "null".
@@ -699,19 +697,19 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("billno", new StringBuilder(String.valueOf(billno)).toString());
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("ver", new StringBuilder(String.valueOf(ver)).toString());
-		params.put("subject", new StringBuilder(String.valueOf(subject)).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("billno", String.valueOf(billno));
+		params.put("uid", String.valueOf(uid));
+		params.put("ver", String.valueOf(ver));
+		params.put("subject", String.valueOf(subject));
 		// The key here is lowercase "extrainfo", unlike the Alipay and Mo9 requests.
-		params.put("extrainfo", new StringBuilder(String.valueOf(extraInfo)).toString());
-		params.put("orderType", new StringBuilder(String.valueOf(orderType)).toString());
-		params.put("amount", new StringBuilder(String.valueOf(amount)).toString());
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
+		params.put("extrainfo", String.valueOf(extraInfo));
+		params.put("orderType", String.valueOf(orderType));
+		params.put("amount", String.valueOf(amount));
+		params.put("serverId", String.valueOf(serverId));
 		// 平台设备id
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("isTest", new StringBuilder(String.valueOf(isTest)).toString());
+		params.put("device", String.valueOf(deviceType));
+		params.put("isTest", String.valueOf(isTest));
 		
 		
 
@@ -721,7 +719,7 @@ public class GameApi {
 		params.put("roleid",roleid);
 		params.put("productname",productname);
 		
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		// cardType is stored directly, so a null argument stays null rather than becoming the text
 		// "null".
 		params.put("cardType", cardType);
@@ -772,21 +770,21 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("ver", new StringBuilder(String.valueOf(ver)).toString());
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("billno", new StringBuilder(String.valueOf(billno)).toString());
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("subject", new StringBuilder(String.valueOf(subject)).toString());
+		params.put("ver", String.valueOf(ver));
+		params.put("appId", String.valueOf(appId));
+		params.put("billno", String.valueOf(billno));
+		params.put("uid", String.valueOf(uid));
+		params.put("subject", String.valueOf(subject));
 		// payType and cardType are accepted but not put into the map, so they never reach the
 		// server.
-		params.put("extrainfo", new StringBuilder(String.valueOf(extraInfo)).toString());
-		params.put("orderType", new StringBuilder(String.valueOf(orderType)).toString());
-		params.put("amount", new StringBuilder(String.valueOf(amount)).toString());
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
-		params.put("isTest", new StringBuilder(String.valueOf(isTest)).toString());
+		params.put("extrainfo", String.valueOf(extraInfo));
+		params.put("orderType", String.valueOf(orderType));
+		params.put("amount", String.valueOf(amount));
+		params.put("serverId", String.valueOf(serverId));
+		params.put("isTest", String.valueOf(isTest));
 		// 平台设备id
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("device", String.valueOf(deviceType));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		
 		params.put("gamename",gameName);
 		params.put("rolelevel",rolelevel);
@@ -854,28 +852,28 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("ver", new StringBuilder(String.valueOf(ver)).toString());
-		params.put("billno", new StringBuilder(String.valueOf(billno)).toString());
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("ver", String.valueOf(ver));
+		params.put("billno", String.valueOf(billno));
+		params.put("uid", String.valueOf(uid));
 		// Card-payment requests carry the card number, password and face value alongside the order
 		// fields.
-		params.put("payType", new StringBuilder(String.valueOf(payType)).toString());
-		params.put("subject", new StringBuilder(String.valueOf(subject)).toString());
-		params.put("extrainfo", new StringBuilder(String.valueOf(extraInfo)).toString());
-		params.put("orderType", new StringBuilder(String.valueOf(orderType)).toString());
-		params.put("amount", new StringBuilder(String.valueOf(amount)).toString());
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
+		params.put("payType", String.valueOf(payType));
+		params.put("subject", String.valueOf(subject));
+		params.put("extrainfo", String.valueOf(extraInfo));
+		params.put("orderType", String.valueOf(orderType));
+		params.put("amount", String.valueOf(amount));
+		params.put("serverId", String.valueOf(serverId));
 		// 卡密支付 卡面额
-		params.put("cardAmount", new StringBuilder(String.valueOf(cardAmount)).toString());
-		params.put("cardNum", new StringBuilder(String.valueOf(cardNum)).toString());
-		params.put("cardPwd", new StringBuilder(String.valueOf(cardPwd)).toString());
-		params.put("isTest", new StringBuilder(String.valueOf(isTest)).toString());
-		params.put("pmId", new StringBuilder(String.valueOf(pmId)).toString());
-		params.put("pcId", new StringBuilder(String.valueOf(pcId)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("cardAmount", String.valueOf(cardAmount));
+		params.put("cardNum", String.valueOf(cardNum));
+		params.put("cardPwd", String.valueOf(cardPwd));
+		params.put("isTest", String.valueOf(isTest));
+		params.put("pmId", String.valueOf(pmId));
+		params.put("pcId", String.valueOf(pcId));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		// 平台设备id
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		
 		
 		params.put("gamename",gameName);
@@ -916,11 +914,11 @@ public class GameApi {
 
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
-		params.put("pageIndex", new StringBuilder(String.valueOf(pageIndex)).toString());
-		params.put("pageSize", new StringBuilder(String.valueOf(pageSize)).toString());
+		params.put("device", String.valueOf(deviceType));
+		params.put("appId", String.valueOf(appId));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
+		params.put("pageIndex", String.valueOf(pageIndex));
+		params.put("pageSize", String.valueOf(pageSize));
 
 		params.put("version", version);
 		// 请求接口
@@ -948,11 +946,11 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 
 		params.put("version", version);
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		// 请求接口
 		final  ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/Common/Pay/PlatformDesc", listener, params,
@@ -980,13 +978,13 @@ public class GameApi {
 
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 		// mobile is stored directly, so a null stays null, while getBindPhoneCode sends "null"
 		// text for a null mobile.
 		params.put("mobile", mobile);
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		// 请求接口
 		final ApiRequest request= RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Accounts/GetCode", listener, params,
@@ -1014,12 +1012,12 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("mobile", new StringBuilder(String.valueOf(mobile)).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("mobile", String.valueOf(mobile));
 		// uid goes in as-is, while mobile is passed through String.valueOf.
 		params.put("uid", uid);
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
+		params.put("device", String.valueOf(deviceType));
 		params.put("version", version);
 		// 请求接口
 		final  ApiRequest request=	RequestSender.sendUserRequest(ROOT_URL
@@ -1048,12 +1046,12 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("mobile", new StringBuilder(String.valueOf(mobile)).toString());
-		params.put("code", new StringBuilder(String.valueOf(code)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("uid", String.valueOf(uid));
+		params.put("mobile", String.valueOf(mobile));
+		params.put("code", String.valueOf(code));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
+		params.put("device", String.valueOf(deviceType));
 		params.put("version", version);
 		// 请求接口
 		final  ApiRequest request=	RequestSender.sendUserRequest(ROOT_URL
@@ -1086,15 +1084,15 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("device", String.valueOf(deviceType));
+		params.put("appId", String.valueOf(appId));
 		// These values are stored directly, so a null argument stays null. The appId, uid and
 		// appKey parameter order here differs from the other methods: uid comes before appKey.
 		params.put("uid", uid);
 		params.put("question", question);
 		params.put("answer", answer);
 		params.put("password", password);
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
 		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
@@ -1141,19 +1139,19 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("ver", new StringBuilder(String.valueOf(ver)).toString());
-		params.put("billno", new StringBuilder(String.valueOf(billno)).toString());
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("amount", new StringBuilder(String.valueOf(amount)).toString());
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
-		params.put("subject", new StringBuilder(String.valueOf(subject)).toString());
-		params.put("orderType", new StringBuilder(String.valueOf(orderType)).toString());
-		params.put("extraInfo", new StringBuilder(String.valueOf(extraInfo)).toString());
-		params.put("isTest", new StringBuilder(String.valueOf(isTest)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("ver", String.valueOf(ver));
+		params.put("billno", String.valueOf(billno));
+		params.put("uid", String.valueOf(uid));
+		params.put("amount", String.valueOf(amount));
+		params.put("serverId", String.valueOf(serverId));
+		params.put("subject", String.valueOf(subject));
+		params.put("orderType", String.valueOf(orderType));
+		params.put("extraInfo", String.valueOf(extraInfo));
+		params.put("isTest", String.valueOf(isTest));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		// 平台设备id
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		
 		
 		
@@ -1214,21 +1212,21 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("billno", new StringBuilder(String.valueOf(billno)).toString());
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("ver", new StringBuilder(String.valueOf(ver)).toString());
-		params.put("subject", new StringBuilder(String.valueOf(subject)).toString());
-		params.put("extrainfo", new StringBuilder(String.valueOf(extraInfo)).toString());
-		params.put("orderType", new StringBuilder(String.valueOf(orderType)).toString());
-		params.put("amount", new StringBuilder(String.valueOf(amount)).toString());
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("billno", String.valueOf(billno));
+		params.put("uid", String.valueOf(uid));
+		params.put("ver", String.valueOf(ver));
+		params.put("subject", String.valueOf(subject));
+		params.put("extrainfo", String.valueOf(extraInfo));
+		params.put("orderType", String.valueOf(orderType));
+		params.put("amount", String.valueOf(amount));
+		params.put("serverId", String.valueOf(serverId));
 		// 平台设备id
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("isTest", new StringBuilder(String.valueOf(isTest)).toString());
+		params.put("device", String.valueOf(deviceType));
+		params.put("isTest", String.valueOf(isTest));
 		// 卡的唯一标识id
-		params.put("bindId", new StringBuilder(String.valueOf(identityId)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("bindId", String.valueOf(identityId));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		
 		
 		params.put("gamename",gameName);
@@ -1301,25 +1299,25 @@ public class GameApi {
 		// 组合数据
 		HashMap<String, String> params = new HashMap<String, String>();
 		// payType is accepted but not put into the map, so it never reaches the server.
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("billno", new StringBuilder(String.valueOf(billno)).toString());
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("ver", new StringBuilder(String.valueOf(ver)).toString());
-		params.put("subject", new StringBuilder(String.valueOf(subject)).toString());
-		params.put("extrainfo", new StringBuilder(String.valueOf(extraInfo)).toString());
-		params.put("orderType", new StringBuilder(String.valueOf(orderType)).toString());
-		params.put("amount", new StringBuilder(String.valueOf(amount)).toString());
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("billno", String.valueOf(billno));
+		params.put("uid", String.valueOf(uid));
+		params.put("ver", String.valueOf(ver));
+		params.put("subject", String.valueOf(subject));
+		params.put("extrainfo", String.valueOf(extraInfo));
+		params.put("orderType", String.valueOf(orderType));
+		params.put("amount", String.valueOf(amount));
+		params.put("serverId", String.valueOf(serverId));
 		// These card fields use the same keys as payYeePay, but the request goes to the Pay19
 		// path.
-		params.put("cardAmount", new StringBuilder(String.valueOf(cardAmount)).toString());
-		params.put("cardNum", new StringBuilder(String.valueOf(cardNum)).toString());
-		params.put("cardPwd", new StringBuilder(String.valueOf(cardPwd)).toString());
-		params.put("isTest", new StringBuilder(String.valueOf(isTest)).toString());
-		params.put("pmId", new StringBuilder(String.valueOf(pmId)).toString());
-		params.put("pcId", new StringBuilder(String.valueOf(pcId)).toString());
+		params.put("cardAmount", String.valueOf(cardAmount));
+		params.put("cardNum", String.valueOf(cardNum));
+		params.put("cardPwd", String.valueOf(cardPwd));
+		params.put("isTest", String.valueOf(isTest));
+		params.put("pmId", String.valueOf(pmId));
+		params.put("pcId", String.valueOf(pcId));
 		// 平台设备id
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 
 		params.put("gamename",gameName);
 		params.put("rolelevel",rolelevel);
@@ -1327,7 +1325,7 @@ public class GameApi {
 		params.put("roleid",roleid);
 		params.put("productname",productname);
 		
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
 		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
@@ -1359,11 +1357,11 @@ public class GameApi {
 
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
-		params.put("pageIndex", new StringBuilder(String.valueOf(pageIndex)).toString());
-		params.put("pageSize", new StringBuilder(String.valueOf(pageSize)).toString());
+		params.put("device", String.valueOf(deviceType));
+		params.put("appId", String.valueOf(appId));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
+		params.put("pageIndex", String.valueOf(pageIndex));
+		params.put("pageSize", String.valueOf(pageSize));
 		params.put("version", version);
 		// 请求接口
 		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
@@ -1389,13 +1387,13 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 		// requestId is a random UUID here, unlike most endpoints, which send
 		// System.currentTimeMillis(). Two calls in the same millisecond still get distinct ids
 		// this way.
-		params.put("requestId", new StringBuilder(String.valueOf(UUID.randomUUID().toString())).toString());
+		params.put("requestId", UUID.randomUUID().toString());
 		params.put("version", version);
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		
 		// 请求接口
 		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
@@ -1425,11 +1423,11 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 		params.put("uid", uid);
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		// 请求接口
 		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/CheckBoundPhone", listener, params,
@@ -1457,13 +1455,13 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 		// chargeMoney and pt are stored directly, so null arguments stay null in the map.
 		params.put("chargeMoney", chargeMoney);
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("pt", pt);
 		params.put("version", version);
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		// 请求接口
 		final  ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/Common/Pay/GetConfig", listener, params,
@@ -1495,15 +1493,15 @@ public class GameApi {
 
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 		// The key here is lowercase "username", while register and login use "userName".
 		params.put("username", username);
 		params.put("answer", answer);
 		params.put("newPassword", newPassword);
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		// requestId is a random UUID here, so it is unique per call even when several calls land
 		// in the same millisecond.
-		params.put("requestId", new StringBuilder(String.valueOf(UUID.randomUUID().toString())).toString());
+		params.put("requestId", UUID.randomUUID().toString());
 		
 		params.put("version", version);
 		// 请求接口
@@ -1541,7 +1539,7 @@ public class GameApi {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// The username argument is never read in this method. Only appKey, newPassword, token and
 		// uid reach the request.
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 		params.put("uid", uid);
 		// The appKey argument is uploaded as the username, and the caller's token is passed below
 		// in the appKey position of sendUserRequest, so the two arguments swap roles for this
@@ -1551,9 +1549,9 @@ public class GameApi {
 		// ApiConstants.verifySign is read at call time, so whatever value it holds when this runs
 		// is what gets sent.
 		params.put("verifySign", ApiConstants.verifySign);
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		// 请求接口
 		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/ModifyAccount", listener, params,
@@ -1600,19 +1598,19 @@ public class GameApi {
 		}
 		// 组装参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("billno", new StringBuilder(String.valueOf(billno)).toString());
-		params.put("ver", new StringBuilder(String.valueOf(ver)).toString());
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("amount", new StringBuilder(String.valueOf(amount)).toString());
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
-		params.put("subject", new StringBuilder(String.valueOf(subject)).toString());
-		params.put("orderType", new StringBuilder(String.valueOf(orderType)).toString());
-		params.put("extraInfo", new StringBuilder(String.valueOf(extraInfo)).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("billno", String.valueOf(billno));
+		params.put("ver", String.valueOf(ver));
+		params.put("uid", String.valueOf(uid));
+		params.put("amount", String.valueOf(amount));
+		params.put("serverId", String.valueOf(serverId));
+		params.put("subject", String.valueOf(subject));
+		params.put("orderType", String.valueOf(orderType));
+		params.put("extraInfo", String.valueOf(extraInfo));
 		// 平台设备id
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("isTest", new StringBuilder(String.valueOf(isTest)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("device", String.valueOf(deviceType));
+		params.put("isTest", String.valueOf(isTest));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 
 		params.put("gamename",gameName);
 		params.put("rolelevel",rolelevel);
@@ -1652,12 +1650,12 @@ public class GameApi {
 
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
-		params.put("pageIndex", new StringBuilder(String.valueOf(pageIndex)).toString());
-		params.put("pageSize", new StringBuilder(String.valueOf(pageSize)).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
+		params.put("pageIndex", String.valueOf(pageIndex));
+		params.put("pageSize", String.valueOf(pageSize));
 		params.put("version", version);
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		// 请求接口
 		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Games/NewsList", listener, params,
@@ -1681,10 +1679,10 @@ public class GameApi {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// The "device" key is put twice in this map. The later put with "2" overwrites the first
 		// entry, so the request always carries "2" whatever deviceType holds.
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("device", String.valueOf(deviceType));
+		params.put("appId", String.valueOf(appId));
 		params.put("device", "2");
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		
 		// 请求接口
@@ -1714,7 +1712,7 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 		// username must not be null, because equals is called on it and a null throws
 		// NullPointerException. An empty string leaves the "username" key out of the map entirely
 		// instead of sending an empty value.
@@ -1723,9 +1721,9 @@ public class GameApi {
 		}
 		// requestId here is a random UUID string rather than a millisecond timestamp. The server
 		// therefore has to accept both formats under the same key.
-		params.put("requestId", new StringBuilder(String.valueOf(UUID.randomUUID().toString())).toString());
+		params.put("requestId", UUID.randomUUID().toString());
 		params.put("version", version);
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		// 请求接口
 		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Accounts/FindSecurityQuestion", listener, params,
@@ -1751,11 +1749,11 @@ public class GameApi {
 		
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("uid", String.valueOf(uid));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		// 平台设备id
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		params.put("version", version);
 
 		// The payType argument is sent under the key "cardType".
@@ -1787,12 +1785,12 @@ public class GameApi {
 		
 		// This method skips deviceInfo setup, since it sends no device fields.
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("device", String.valueOf(deviceType));
 		// ver, uid and cVersion are stored directly, so null arguments stay null in the map.
 		params.put("ver", ver);
 		params.put("uid", uid);
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		params.put("cVersion", cVersion);
 		// 请求接口
@@ -1841,19 +1839,19 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("ver", new StringBuilder(String.valueOf(ver)).toString());
-		params.put("billno", new StringBuilder(String.valueOf(billno)).toString());
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("amount", new StringBuilder(String.valueOf(amount)).toString());
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
-		params.put("subject", new StringBuilder(String.valueOf(subject)).toString());
-		params.put("orderType", new StringBuilder(String.valueOf(orderType)).toString());
-		params.put("extraInfo", new StringBuilder(String.valueOf(extraInfo)).toString());
-		params.put("isTest", new StringBuilder(String.valueOf(isTest)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("ver", String.valueOf(ver));
+		params.put("billno", String.valueOf(billno));
+		params.put("uid", String.valueOf(uid));
+		params.put("amount", String.valueOf(amount));
+		params.put("serverId", String.valueOf(serverId));
+		params.put("subject", String.valueOf(subject));
+		params.put("orderType", String.valueOf(orderType));
+		params.put("extraInfo", String.valueOf(extraInfo));
+		params.put("isTest", String.valueOf(isTest));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		// 平台设备id
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		
 		params.put("gamename",gameName);
 		params.put("rolelevel",rolelevel);
@@ -1891,11 +1889,11 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 		params.put("uid", uid);
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		// 请求接口
 		final ApiRequest request= RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/CheckAnswer", listener, params,
@@ -1926,12 +1924,12 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String> ();
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
+		params.put("device", String.valueOf(deviceType));
+		params.put("appId", String.valueOf(appId));
+		params.put("uid", String.valueOf(uid));
 		// type is forwarded as given; this method does not interpret its value.
-		params.put("type", new StringBuilder(String.valueOf(type)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("type", String.valueOf(type));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
 		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
@@ -1980,19 +1978,19 @@ public class GameApi {
 		HashMap<String, String> params = new HashMap<String, String> ();
 		// subject, orderType and isTest are accepted but not sent; only the fields put below reach
 		// the server.
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("ver", new StringBuilder(String.valueOf(ver)).toString());
-		params.put("billno", new StringBuilder(String.valueOf(billno)).toString());
-		params.put("amount", new StringBuilder(String.valueOf(amount)).toString());
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("ver", String.valueOf(ver));
+		params.put("billno", String.valueOf(billno));
+		params.put("amount", String.valueOf(amount));
+		params.put("serverId", String.valueOf(serverId));
 		// uid is stored directly here, so a null stays null. It is also passed separately to
 		// sendUserRequest.
 		params.put("uid", uid);
-		params.put("extraInfo", new StringBuilder(String.valueOf(extraInfo)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("extraInfo", String.valueOf(extraInfo));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 平台设备id
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		
 		params.put("gamename",gameName);
 		params.put("rolelevel",rolelevel);
@@ -2032,14 +2030,14 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 	
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		// The news id is sent as text; a null id becomes "null".
-		params.put("id", new StringBuilder(String.valueOf(id)).toString());
+		params.put("id", String.valueOf(id));
 		params.put("version", version);
 		// 平台设备类型
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		// 请求接口
 		final ApiRequest request= RequestSender.sendRequest(ROOT_URL
 				+ "/V7/News/Index", listener, params,
@@ -2070,13 +2068,13 @@ public class GameApi {
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
 		// giftId is sent as text; a null becomes the text "null".
-		params.put("giftId", new StringBuilder(String.valueOf(giftId)).toString());
+		params.put("giftId", String.valueOf(giftId));
 		// 用户id
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("uid", String.valueOf(uid));
+		params.put("appId", String.valueOf(appId));
 		// 平台id
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("device", String.valueOf(deviceType));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
 		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
@@ -2124,22 +2122,22 @@ public class GameApi {
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
 		// 游戏版本
-		params.put("ver", new StringBuilder(String.valueOf(ver)).toString());
+		params.put("ver", String.valueOf(ver));
 		// 游戏唯一标识
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 		// 流水号即为订单号
-		params.put("billno", new StringBuilder(String.valueOf(billno)).toString());
+		params.put("billno", String.valueOf(billno));
 		// 用户id
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("subject", new StringBuilder(String.valueOf(subject)).toString());
-		params.put("extrainfo", new StringBuilder(String.valueOf(extraInfo)).toString());
-		params.put("orderType", new StringBuilder(String.valueOf(orderType)).toString());
-		params.put("amount", new StringBuilder(String.valueOf(amount)).toString());
+		params.put("uid", String.valueOf(uid));
+		params.put("subject", String.valueOf(subject));
+		params.put("extrainfo", String.valueOf(extraInfo));
+		params.put("orderType", String.valueOf(orderType));
+		params.put("amount", String.valueOf(amount));
 		// 游戏区服id
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
-		params.put("isTest", new StringBuilder(String.valueOf(isTest)).toString());
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("serverId", String.valueOf(serverId));
+		params.put("isTest", String.valueOf(isTest));
+		params.put("device", String.valueOf(deviceType));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		
 
 		params.put("gamename",gameName);
@@ -2180,13 +2178,13 @@ public class GameApi {
 		}
 		// 组合参数
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
+		params.put("appId", String.valueOf(appId));
+		params.put("uid", String.valueOf(uid));
 		// requestId is a random UUID here rather than a timestamp.
-		params.put("requestId", new StringBuilder(String.valueOf(UUID.randomUUID().toString())).toString());
+		params.put("requestId", UUID.randomUUID().toString());
 		params.put("version", version);
 		// 平台设备id
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		// 请求接口
 		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/PayDetail", listener, params,
@@ -2232,23 +2230,23 @@ public class GameApi {
 		// This method never initialises deviceInfo, because the request carries no device fields.
 		HashMap<String, String> params = new HashMap<String, String>();
 		// 游戏版本名
-		params.put("ver", new StringBuilder(String.valueOf(ver)).toString());
+		params.put("ver", String.valueOf(ver));
 		// 游戏唯一标识id
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 		// 流水号billno即为订单号
-		params.put("billno", new StringBuilder(String.valueOf(billno)).toString());
+		params.put("billno", String.valueOf(billno));
 		// 用户id
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("subject", new StringBuilder(String.valueOf(subject)).toString());
-		params.put("extrainfo", new StringBuilder(String.valueOf(extraInfo)).toString());
-		params.put("orderType", new StringBuilder(String.valueOf(orderType)).toString());
-		params.put("amount", new StringBuilder(String.valueOf(amount)).toString());
+		params.put("uid", String.valueOf(uid));
+		params.put("subject", String.valueOf(subject));
+		params.put("extrainfo", String.valueOf(extraInfo));
+		params.put("orderType", String.valueOf(orderType));
+		params.put("amount", String.valueOf(amount));
 		// 游戏区服id
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
-		params.put("isTest", new StringBuilder(String.valueOf(isTest)).toString());
+		params.put("serverId", String.valueOf(serverId));
+		params.put("isTest", String.valueOf(isTest));
 		// 设备id
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("device", String.valueOf(deviceType));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		
 		params.put("gamename",gameName);
 		params.put("rolelevel",rolelevel);
@@ -2280,11 +2278,11 @@ public class GameApi {
 		// This request carries no requestId and no version key, unlike every other endpoint in
 		// this class. It also never initialises deviceInfo, because no device fields are read.
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("ver", new StringBuilder(String.valueOf(ver)).toString());
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("ver", String.valueOf(ver));
+		params.put("appId", String.valueOf(appId));
 		// show_equipment is always sent as the literal "0"; no caller argument changes it.
 		params.put("show_equipment", "0");
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
+		params.put("device", String.valueOf(deviceType));
 		// 请求接口
 		final ApiRequest request= RequestSender.sendRequest(ROOT_URL
 				+ "/V7/News/gonggaoPage", listener, params,
@@ -2326,23 +2324,23 @@ public class GameApi {
 		// Same parameter set as payOther1, posted to the otherpay path instead of otherpay1.
 		HashMap<String, String> params = new HashMap<String, String>();
 		// 游戏版本名
-		params.put("ver", new StringBuilder(String.valueOf(ver)).toString());
+		params.put("ver", String.valueOf(ver));
 		// 游戏唯一标识Id
-		params.put("appId", new StringBuilder(String.valueOf(appId)).toString());
+		params.put("appId", String.valueOf(appId));
 		// 流水号即为订单号
-		params.put("billno", new StringBuilder(String.valueOf(billno)).toString());
+		params.put("billno", String.valueOf(billno));
 		// 用户id
-		params.put("uid", new StringBuilder(String.valueOf(uid)).toString());
-		params.put("subject", new StringBuilder(String.valueOf(subject)).toString());
-		params.put("extrainfo", new StringBuilder(String.valueOf(extraInfo)).toString());
-		params.put("orderType", new StringBuilder(String.valueOf(orderType)).toString());
-		params.put("amount", new StringBuilder(String.valueOf(amount)).toString());
+		params.put("uid", String.valueOf(uid));
+		params.put("subject", String.valueOf(subject));
+		params.put("extrainfo", String.valueOf(extraInfo));
+		params.put("orderType", String.valueOf(orderType));
+		params.put("amount", String.valueOf(amount));
 		// 游戏区服id
-		params.put("serverId", new StringBuilder(String.valueOf(serverId)).toString());
-		params.put("isTest", new StringBuilder(String.valueOf(isTest)).toString());
+		params.put("serverId", String.valueOf(serverId));
+		params.put("isTest", String.valueOf(isTest));
 		// 设备id
-		params.put("device", new StringBuilder(String.valueOf(deviceType)).toString());
-		params.put("requestId", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+		params.put("device", String.valueOf(deviceType));
+		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		
 		params.put("gamename",gameName);
 		params.put("rolelevel",rolelevel);
