@@ -30,24 +30,24 @@ public class PaymentActivity extends PingtaiPaymentActivity {
 
 	@Override
 	void loadChannels() {
-		showTips(new PaymentActivity$10(this));
+		showTips(new PaymentActivity$LoadingListener(this));
 		initPayConfig().requestSmsCode(null);
 	}
 
 	@Override
 	void showTipsDialog(ApiRequest request) {
-		showTips(new PaymentActivity$9(this, request));
+		showTips(new PaymentActivity$CancelRequestListener(this, request));
 	}
 
 	@Override
 	void showResult(String message) {
-		resultDialog = new ResultDialog(this, theme(), message, true, new PaymentActivity$6(this));
+		resultDialog = new ResultDialog(this, theme(), message, true, new PaymentActivity$ResultListener(this));
 		resultDialog.show();
 	}
 
 	@Override
 	void showPrompt(String message) {
-		promptDialog = new PromptDialog(this, theme(), message, new PaymentActivity$7(this));
+		promptDialog = new PromptDialog(this, theme(), message, new PaymentActivity$PromptListener(this));
 		promptDialog.show();
 	}
 }

@@ -112,7 +112,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 		presetText.setText("充值金额：" + savedAmount + "元");
 		amountEdit.setText(defaultAmount);
 
-		amountEdit.addTextChangedListener(new AmountTextWatcher2(this));
+		amountEdit.addTextChangedListener(new AmountTextWatcher(this));
 		payTypeList.setOnItemClickListener(new PaymentTypeClickListener(this));
 		cardGrid.setOnItemClickListener(new CardTypeClickListener(this));
 		rechargeButton.setOnClickListener(this);
@@ -140,7 +140,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	}
 
 	void loadChannels() {
-		showTips(new PingtaiPaymentActivity$10(this));
+		showTips(new PingtaiPaymentActivity$LoadingListener(this));
 		initPayConfig().requestSmsCode(null);
 	}
 
@@ -153,16 +153,16 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	 * 请求进行中的等待框，返回键取消请求
 	 */
 	void showTipsDialog(ApiRequest request) {
-		showTips(new PingtaiPaymentActivity$9(this, request));
+		showTips(new PingtaiPaymentActivity$CancelRequestListener(this, request));
 	}
 
 	void showResult(String message) {
-		resultDialog = new ResultDialog(this, theme(), message, true, new PingtaiPaymentActivity$6(this));
+		resultDialog = new ResultDialog(this, theme(), message, true, new PingtaiPaymentActivity$ResultListener(this));
 		resultDialog.show();
 	}
 
 	void showPrompt(String message) {
-		promptDialog = new PromptDialog(this, theme(), message, new PingtaiPaymentActivity$7(this));
+		promptDialog = new PromptDialog(this, theme(), message, new PingtaiPaymentActivity$PromptListener(this));
 		promptDialog.show();
 	}
 

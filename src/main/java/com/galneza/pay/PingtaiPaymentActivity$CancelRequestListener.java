@@ -7,11 +7,11 @@ package com.galneza.pay;
 import com.galneza.common.TipsDialog$DialogListener;
 import com.galneza.http.ApiRequest;
 
-class PingtaiPaymentActivity$9 implements TipsDialog$DialogListener {
+class PingtaiPaymentActivity$CancelRequestListener implements TipsDialog$DialogListener {
 	final PingtaiPaymentActivity activity;
 	private final ApiRequest task;
 
-	PingtaiPaymentActivity$9(PingtaiPaymentActivity activity,
+	PingtaiPaymentActivity$CancelRequestListener(PingtaiPaymentActivity activity,
 			ApiRequest task) {
 		this.activity = activity;
 		this.task = task;

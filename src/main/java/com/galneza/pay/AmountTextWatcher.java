@@ -3,10 +3,10 @@ package com.galneza.pay;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class AmountTextWatcher2 implements TextWatcher {
+class AmountTextWatcher implements TextWatcher {
 	final PingtaiPaymentActivity activity;
 	
-	AmountTextWatcher2(PingtaiPaymentActivity activity) {
+	AmountTextWatcher(PingtaiPaymentActivity activity) {
 		this.activity = activity;
 	}
 	

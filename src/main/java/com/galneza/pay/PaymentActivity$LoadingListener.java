@@ -6,10 +6,10 @@ package com.galneza.pay;
 
 import com.galneza.common.TipsDialog$DialogListener;
 
-class PaymentActivity$10 implements TipsDialog$DialogListener {
+class PaymentActivity$LoadingListener implements TipsDialog$DialogListener {
 	final PaymentActivity activity;
 
-	PaymentActivity$10(PaymentActivity activity) {
+	PaymentActivity$LoadingListener(PaymentActivity activity) {
 		this.activity = activity;
 	}
 

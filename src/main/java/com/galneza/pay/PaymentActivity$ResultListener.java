@@ -9,10 +9,10 @@ import android.view.View;
 
 import com.galneza.config.ApiConstants;
 
-class PaymentActivity$6 implements ResultDialog$ResultListener {
+class PaymentActivity$ResultListener implements ResultDialog$ResultListener {
 	final PaymentActivity activity;
 
-	PaymentActivity$6(PaymentActivity activity) {
+	PaymentActivity$ResultListener(PaymentActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,10 +8,10 @@ import android.view.View;
 
 import com.galneza.config.ApiConstants;
 
-class PingtaiPaymentActivity$6 implements ResultDialog$ResultListener {
+class PingtaiPaymentActivity$ResultListener implements ResultDialog$ResultListener {
 	final PingtaiPaymentActivity activity;
 
-	PingtaiPaymentActivity$6(PingtaiPaymentActivity activity) {
+	PingtaiPaymentActivity$ResultListener(PingtaiPaymentActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,6 +1,6 @@
 /*
- * Listener for PaymentActivity's prompt dialog: the result button and the close button both only
- * dismiss it, and any other view is ignored.
+ * Listener for PingtaiPaymentActivity's prompt dialog; the result button and the close button both
+ * just dismiss it.
  */
 package com.galneza.pay;
 
@@ -9,16 +9,17 @@ import android.view.View;
 import com.galneza.config.ApiConstants;
 import com.galneza.common.PromptDialog$PromptListener;
 
-class PaymentActivity$7 implements PromptDialog$PromptListener {
-	final PaymentActivity activity;
+class PingtaiPaymentActivity$PromptListener implements PromptDialog$PromptListener {
+	final PingtaiPaymentActivity activity;
 
-	PaymentActivity$7(PaymentActivity activity) {
+	PingtaiPaymentActivity$PromptListener(PingtaiPaymentActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Ids are resolved by name through the application context each time a click arrives.
+		// Ids are resolved by name each time a click arrives, and a view that matches neither id
+		// is ignored.
 		if (v.getId() == ApiConstants.getResourceId(activity.getApplicationContext(),
 				"resultbutton", "id")) {
 

@@ -1,6 +1,6 @@
 /*
- * Listener for PingtaiPaymentActivity's prompt dialog; the result button and the close button both
- * just dismiss it.
+ * Listener for PaymentActivity's prompt dialog: the result button and the close button both only
+ * dismiss it, and any other view is ignored.
  */
 package com.galneza.pay;
 
@@ -9,17 +9,16 @@ import android.view.View;
 import com.galneza.config.ApiConstants;
 import com.galneza.common.PromptDialog$PromptListener;
 
-class PingtaiPaymentActivity$7 implements PromptDialog$PromptListener {
-	final PingtaiPaymentActivity activity;
+class PaymentActivity$PromptListener implements PromptDialog$PromptListener {
+	final PaymentActivity activity;
 
-	PingtaiPaymentActivity$7(PingtaiPaymentActivity activity) {
+	PaymentActivity$PromptListener(PaymentActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Ids are resolved by name each time a click arrives, and a view that matches neither id
-		// is ignored.
+		// Ids are resolved by name through the application context each time a click arrives.
 		if (v.getId() == ApiConstants.getResourceId(activity.getApplicationContext(),
 				"resultbutton", "id")) {
 

@@ -6,10 +6,10 @@ package com.galneza.pay;
 
 import com.galneza.common.TipsDialog$DialogListener;
 
-class PingtaiPaymentActivity$10 implements TipsDialog$DialogListener {
+class PingtaiPaymentActivity$LoadingListener implements TipsDialog$DialogListener {
 	final PingtaiPaymentActivity activity;
 
-	PingtaiPaymentActivity$10(PingtaiPaymentActivity activity) {
+	PingtaiPaymentActivity$LoadingListener(PingtaiPaymentActivity activity) {
 		this.activity = activity;
 	}
 

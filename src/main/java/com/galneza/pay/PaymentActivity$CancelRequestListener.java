@@ -7,11 +7,11 @@ package com.galneza.pay;
 import com.galneza.common.TipsDialog$DialogListener;
 import com.galneza.http.ApiRequest;
 
-class PaymentActivity$9 implements TipsDialog$DialogListener {
+class PaymentActivity$CancelRequestListener implements TipsDialog$DialogListener {
 	final PaymentActivity activity;
 	private final ApiRequest task;
 
-	PaymentActivity$9(PaymentActivity activity,
+	PaymentActivity$CancelRequestListener(PaymentActivity activity,
 			ApiRequest task) {
 		this.activity = activity;
 		this.task = task;
