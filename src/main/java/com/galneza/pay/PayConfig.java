@@ -13,26 +13,26 @@ import com.galneza.sdk.GameApi;
 public class PayConfig {
 	
 	private Context context = null;
-	private int channelId;
-	private String userId = "";
-	private String orderId;
-	private String payAmount = "";
-	private String productName = "";
-	private String notifyUrl = "";
-	private String returnUrl = "";
-	private String signKey = "";
-	private String remark = "";
-	private String extraData = "";
-	private String partnerId = "";
+	private int appId;
+	private String appKey = "";
+	private String version;
+	private String serverId = "";
+	private String billNo = "";
+	private String amount = "";
+	private String extraInfo = "";
+	private String subject = "";
+	private String uid = "";
+	private String isTest = "";
+	private String orderType = "";
 	private static PayConfig instance;
 	Handler handler;
-	private String requestCode = "";
-	private String cardType;
-	private String cardNo = "";
-	private String cardPassword;
-	private String cardSerial;
-	private String gameAccount;
-	private String gameRole;
+	private String cardType = "";
+	private String gameUid;
+	private String payType = "";
+	private String roleId;
+	private String productName;
+	private String roleName;
+	private String roleLevel;
 
 	private PayConfig() {
 	}
@@ -60,68 +60,68 @@ public class PayConfig {
 	/**
 	 * 初始化支付参数
 	 */
-	public void init(Context context, int channelId, String userId, String orderId, 
-			String productName, String remark, String notifyURL, String orderAmount, String partnerId, 
-				String returnUrl, String signKey, String extraData, Handler handler, String requestCode) {
-		// This form leaves cardNo, cardType, cardPassword, cardSerial, gameAccount and gameRole as
+	public void init(Context context, int appId, String appKey, String version, 
+			String billNo, String uid, String amount, String serverId, String orderType, 
+				String extraInfo, String subject, String isTest, Handler handler, String cardType) {
+		// This form leaves payType, gameUid, roleId, productName, roleName and roleLevel as
 		// they were set before.
 		this.context = context;
-		this.channelId = channelId;
-		this.userId = userId;
-		this.orderId = orderId;
-		this.productName = productName;
-		this.remark = remark;
-		this.notifyUrl = notifyURL;
-		this.payAmount = orderAmount;
-		this.partnerId = partnerId;
-		this.returnUrl = returnUrl;
-		this.signKey = signKey;
-		this.extraData = extraData;
+		this.appId = appId;
+		this.appKey = appKey;
+		this.version = version;
+		this.billNo = billNo;
+		this.uid = uid;
+		this.amount = amount;
+		this.serverId = serverId;
+		this.orderType = orderType;
+		this.extraInfo = extraInfo;
+		this.subject = subject;
+		this.isTest = isTest;
 		this.handler = handler;
-		this.requestCode = requestCode;
+		this.cardType = cardType;
 	}
 	
 	/**
 	 * 初始化支付参数（含卡号与角色信息）
 	 */
-	public void initExtended(Context context, int channelId,
-            String userId,
-            String orderId,
-            String productName,
-            String remark,
-            String notifyUrl,
+	public void initExtended(Context context, int appId,
+            String appKey,
+            String version,
+            String billNo,
+            String uid,
             String amount,
-            String partnerId,
-            String returnUrl,
-            String signKey,
-            String extraData,
-            String cardNo,
-            String gameAccount,
-            String gameRole,
-            String cardType,
-            String cardPassword,
-            String cardSerial,
+            String serverId,
+            String orderType,
+            String extraInfo,
+            String subject,
+            String isTest,
+            String payType,
+            String roleName,
+            String roleLevel,
+            String gameUid,
+            String roleId,
+            String productName,
             Handler handler) {
-		// Unlike init, requestCode is not set here, so it keeps its earlier value.
+		// Unlike init, cardType is not set here, so it keeps its earlier value.
 		this.context = context;
-		this.channelId = channelId;
-		this.orderId = orderId;
-		this.userId = userId;
-		this.partnerId = partnerId;
-		this.payAmount = amount;
-		this.productName = productName;
-		this.notifyUrl = notifyUrl;
-		this.returnUrl = returnUrl;
-		this.signKey = signKey;
-		this.remark = remark;
-		this.extraData = extraData;
+		this.appId = appId;
+		this.version = version;
+		this.appKey = appKey;
+		this.orderType = orderType;
+		this.serverId = serverId;
+		this.billNo = billNo;
+		this.amount = amount;
+		this.extraInfo = extraInfo;
+		this.subject = subject;
+		this.uid = uid;
+		this.isTest = isTest;
 		this.handler = handler;
-		this.cardNo = cardNo;
-		this.gameAccount = gameAccount;
-		this.gameRole = gameRole;
-		this.cardType = cardType;
-		this.cardPassword = cardPassword;
-		this.cardSerial = cardSerial;
+		this.payType = payType;
+		this.roleName = roleName;
+		this.roleLevel = roleLevel;
+		this.gameUid = gameUid;
+		this.roleId = roleId;
+		this.productName = productName;
 	}
 
 	/**
@@ -129,18 +129,17 @@ public class PayConfig {
 	 * fields.
 	 */
 	public ApiRequest requestSmsCode(ApiRequest request) {
-		return GameApi.getInstance().fetchPayConfig(context, channelId, userId, notifyUrl, cardNo, new SmsCodeListener(this));
+		return GameApi.getInstance().fetchPayConfig(context, appId, appKey, amount, payType, new SmsCodeListener(this));
 	}
 	
-	public ApiRequest requestPayment(ApiRequest request, String extraData) {
-		// The stored extraData and the extraData argument are passed as separate values.
-		return GameApi.getInstance().payYeepayOneKeyBind(context, channelId, userId, orderId, productName, remark, signKey, returnUrl, partnerId, notifyUrl, payAmount, this.extraData, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new PaymentListener(this));
+	public ApiRequest requestPayment(ApiRequest request, String bindId) {
+		return GameApi.getInstance().payYeepayOneKeyBind(context, appId, appKey, version, billNo, uid, subject, extraInfo, orderType, amount, serverId, this.isTest, bindId, roleName, roleLevel, gameUid, roleId, productName, new PaymentListener(this));
 	}
 	
 	/**
 	 * 发送点卡充值请求，按卡类型编码确定渠道编码与产品编码
 	 */
-	public ApiRequest requestCardPayment(ApiRequest request, String cardCode, String cardAmount, String remark) {
+	public ApiRequest requestCardPayment(ApiRequest request, String cardCode, String cardNum, String cardPwd) {
 		String channelCode = "";
 		String channelType = "";
 		String productCode = "";
@@ -173,36 +172,35 @@ public class PayConfig {
 		} else {
 			channelType = cardCode;
 		}
-		// The remark field and the remark argument are separate values. notifyUrl is passed twice.
-		return GameApi.getInstance().payYeePay(context, channelId, 
-				 userId, orderId, productName, this.remark, channelType, signKey, returnUrl, partnerId, 
-					notifyUrl, payAmount, notifyUrl, cardAmount, remark, extraData, channelCode, productCode, 
-					gameAccount, gameRole, cardType, cardPassword, cardSerial, new CardPaymentListener(this));
+		// amount is passed twice, the second time as the card amount.
+		return GameApi.getInstance().payYeePay(context, appId, 
+				 appKey, version, billNo, this.uid, channelType, subject, extraInfo, orderType, 
+					amount, serverId, amount, cardNum, cardPwd, isTest, channelCode, productCode, 
+					roleName, roleLevel, gameUid, roleId, productName, new CardPaymentListener(this));
 	}
 	
-	public ApiRequest requestCardRecharge(ApiRequest request, String account, String cardNo, String cardCode, String productCode) {
-		// Does not use the stored userId; the product code is also handed to the listener.
-		return GameApi.getInstance().givePlatformCoin(context, channelId, cardCode, cardNo, productCode, new CardRechargeListener(this, productCode));
+	public ApiRequest requestCardRecharge(ApiRequest request, String account, String uid, String appKey, String coinType) {
+		// Uses the uid and app key given, not the stored ones; the coin type is also handed to the listener.
+		return GameApi.getInstance().givePlatformCoin(context, appId, appKey, uid, coinType, new CardRechargeListener(this, coinType));
 	}
 	
 	public ApiRequest requestBalance(ApiRequest request) {
-		return GameApi.getInstance().fetchPlatformDesc(context, channelId, userId, new BalanceListener(this));
+		return GameApi.getInstance().fetchPlatformDesc(context, appId, appKey, new BalanceListener(this));
 	}
 	
 	public ApiRequest checkOut(ApiRequest request) {
-		return GameApi.getInstance().payAlipayQuick(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
-				returnUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new CheckOutListener(this));
+		return GameApi.getInstance().payAlipayQuick(context, appId, appKey, version, billNo, uid, amount, serverId, subject, orderType, 
+				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new CheckOutListener(this));
 	}
 	
 	public ApiRequest requestUserInfo(ApiRequest request) {
-		return GameApi.getInstance().fetchAlipayKey(context, channelId, userId, new PayRequestListener(this));
+		return GameApi.getInstance().fetchAlipayKey(context, appId, appKey, new PayRequestListener(this));
 	}
 	
 	/**
-	 * Any other operator leaves channelCode and productCode empty. The orderId argument is passed
-	 * apart from this.orderId.
+	 * Any other operator leaves channelCode and productCode empty.
 	 */
-	public ApiRequest requestOperatorPayment(ApiRequest request, String operator, String cardAmount, String orderId) {
+	public ApiRequest requestOperatorPayment(ApiRequest request, String operator, String cardNum, String cardPwd) {
 		String channelCode = "";
 		String productCode = "";
 		if (operator.equals("CMJFK00010001")) {
@@ -215,56 +213,56 @@ public class PayConfig {
 			channelCode = "DXJFK";
 			productCode = "DXJFK00010001";
 		}
-		return GameApi.getInstance().pay19(context, channelId, userId, this.orderId, productName, remark, operator, signKey, returnUrl, partnerId, 
-				notifyUrl, payAmount, notifyUrl, cardAmount, orderId, extraData, channelCode, productCode, gameAccount, gameRole, cardType, cardPassword, 
-				cardSerial, new OperatorPaymentListener(this));
+		return GameApi.getInstance().pay19(context, appId, appKey, this.version, billNo, uid, operator, subject, extraInfo, orderType, 
+				amount, serverId, amount, cardNum, cardPwd, isTest, channelCode, productCode, roleName, roleLevel, gameUid, roleId, 
+				productName, new OperatorPaymentListener(this));
 	}
 	
 	public ApiRequest requestBankPayment(ApiRequest request, String bankCode) {
-		return GameApi.getInstance().payWithPlatformCoin(context, channelId, userId, orderId, productName, remark, signKey, returnUrl, partnerId, notifyUrl, payAmount, bankCode, notifyUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new BankPaymentListener(this));
+		return GameApi.getInstance().payWithPlatformCoin(context, appId, appKey, version, billNo, uid, subject, extraInfo, orderType, amount, serverId, bankCode, amount, isTest, roleName, roleLevel, gameUid, roleId, productName, new BankPaymentListener(this));
 	}
 	
     public ApiRequest requestPayInfo(ApiRequest request) {
-    	return GameApi.getInstance().fetchYeepayBindList(context, channelId, userId, requestCode, remark, new PayInfoListener(this));
+    	return GameApi.getInstance().fetchYeepayBindList(context, appId, appKey, cardType, uid, new PayInfoListener(this));
     }
 	
 	public ApiRequest requestPaymentStatus(ApiRequest request) {
-		return GameApi.getInstance().payAlipayQuickWap(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, returnUrl, 
-				extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new PaymentStatusListener(this));
+		return GameApi.getInstance().payAlipayQuickWap(context, appId, appKey, version, billNo, uid, amount, serverId, subject, orderType, extraInfo, 
+				isTest, roleName, roleLevel, gameUid, roleId, productName, new PaymentStatusListener(this));
 	}
 	
 	public ApiRequest requestCardStatus(ApiRequest request) {
-		return GameApi.getInstance().payMo9(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
-				returnUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new CardStatusListener(this));
+		return GameApi.getInstance().payMo9(context, appId, appKey, version, billNo, uid, amount, serverId, subject, orderType, 
+				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new CardStatusListener(this));
 	}
 	
 	public ApiRequest requestRechargeInfo(ApiRequest request) {
-		return GameApi.getInstance().payVnetone(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
-				returnUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new RechargeInfoListener(this));
+		return GameApi.getInstance().payVnetone(context, appId, appKey, version, billNo, uid, amount, serverId, subject, orderType, 
+				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new RechargeInfoListener(this));
 	}
 	
 	public ApiRequest requestRefund(ApiRequest request) {
-		return GameApi.getInstance().payPlatform(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
-				returnUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new RefundListener(this));
+		return GameApi.getInstance().payPlatform(context, appId, appKey, version, billNo, uid, amount, serverId, subject, orderType, 
+				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new RefundListener(this));
 	}
 	
 	public ApiRequest requestSubmitBalance(ApiRequest request) {
-		return GameApi.getInstance().payWeChatWap(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
-				returnUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new SubmitBalanceListener(this));
+		return GameApi.getInstance().payWeChatWap(context, appId, appKey, version, billNo, uid, amount, serverId, subject, orderType, 
+				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new SubmitBalanceListener(this));
 	}
 	
 	public ApiRequest requestOrderDetail(ApiRequest request) {
-		return GameApi.getInstance().payOther1(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
-				returnUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new OrderDetailListener(this));
+		return GameApi.getInstance().payOther1(context, appId, appKey, version, billNo, uid, amount, serverId, subject, orderType, 
+				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new OrderDetailListener(this));
 	}
 	
 	public ApiRequest requestChannelList(ApiRequest request) {
-		return GameApi.getInstance().payYeepayOneKey(context, channelId, userId, orderId, productName, remark, signKey, returnUrl, 
-				partnerId, notifyUrl, payAmount, extraData, requestCode, gameAccount, gameRole, cardType, cardPassword, cardSerial, new ChannelListListener(this));
+		return GameApi.getInstance().payYeepayOneKey(context, appId, appKey, version, billNo, uid, subject, extraInfo, 
+				orderType, amount, serverId, isTest, cardType, roleName, roleLevel, gameUid, roleId, productName, new ChannelListListener(this));
 	}
 	
 	public ApiRequest requestOrderQuery(ApiRequest request) {
-		return GameApi.getInstance().payOther(context, channelId, userId, orderId, productName, remark, notifyUrl, payAmount, signKey, partnerId, 
-				returnUrl, extraData, gameAccount, gameRole, cardType, cardPassword, cardSerial, new OrderQueryListener(this));
+		return GameApi.getInstance().payOther(context, appId, appKey, version, billNo, uid, amount, serverId, subject, orderType, 
+				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new OrderQueryListener(this));
 	}
 }
