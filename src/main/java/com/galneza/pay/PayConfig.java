@@ -128,18 +128,18 @@ public class PayConfig {
 	 * The request argument is not used here; the call goes through GameApi with this object's
 	 * fields.
 	 */
-	public ApiRequest requestSmsCode(ApiRequest request) {
-		return GameApi.getInstance().fetchPayConfig(context, appId, appKey, amount, payType, new SmsCodeListener(this));
+	public ApiRequest fetchPayConfig(ApiRequest request) {
+		return GameApi.getInstance().fetchPayConfig(context, appId, appKey, amount, payType, new PayConfigListener(this));
 	}
 	
-	public ApiRequest requestPayment(ApiRequest request, String bindId) {
+	public ApiRequest payYeepayOneKeyBind(ApiRequest request, String bindId) {
 		return GameApi.getInstance().payYeepayOneKeyBind(context, appId, appKey, version, billNo, uid, subject, extraInfo, orderType, amount, serverId, this.isTest, bindId, roleName, roleLevel, gameUid, roleId, productName, new PaymentListener(this));
 	}
 	
 	/**
 	 * 发送点卡充值请求，按卡类型编码确定渠道编码与产品编码
 	 */
-	public ApiRequest requestCardPayment(ApiRequest request, String cardCode, String cardNum, String cardPwd) {
+	public ApiRequest payYeePay(ApiRequest request, String cardCode, String cardNum, String cardPwd) {
 		String channelCode = "";
 		String channelType = "";
 		String productCode = "";
@@ -179,13 +179,13 @@ public class PayConfig {
 					roleName, roleLevel, gameUid, roleId, productName, new CardPaymentListener(this));
 	}
 	
-	public ApiRequest requestCardRecharge(ApiRequest request, String account, String uid, String appKey, String coinType) {
+	public ApiRequest givePlatformCoin(ApiRequest request, String account, String uid, String appKey, String coinType) {
 		// Uses the uid and app key given, not the stored ones; the coin type is also handed to the listener.
-		return GameApi.getInstance().givePlatformCoin(context, appId, appKey, uid, coinType, new CardRechargeListener(this, coinType));
+		return GameApi.getInstance().givePlatformCoin(context, appId, appKey, uid, coinType, new CoinBalanceListener(this, coinType));
 	}
 	
-	public ApiRequest requestBalance(ApiRequest request) {
-		return GameApi.getInstance().fetchPlatformDesc(context, appId, appKey, new BalanceListener(this));
+	public ApiRequest fetchPlatformDesc(ApiRequest request) {
+		return GameApi.getInstance().fetchPlatformDesc(context, appId, appKey, new PlatformDescListener(this));
 	}
 	
 	public ApiRequest checkOut(ApiRequest request) {
@@ -193,14 +193,14 @@ public class PayConfig {
 				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new CheckOutListener(this));
 	}
 	
-	public ApiRequest requestUserInfo(ApiRequest request) {
-		return GameApi.getInstance().fetchAlipayKey(context, appId, appKey, new PayRequestListener(this));
+	public ApiRequest fetchAlipayKey(ApiRequest request) {
+		return GameApi.getInstance().fetchAlipayKey(context, appId, appKey, new AlipayKeyListener(this));
 	}
 	
 	/**
 	 * Any other operator leaves channelCode and productCode empty.
 	 */
-	public ApiRequest requestOperatorPayment(ApiRequest request, String operator, String cardNum, String cardPwd) {
+	public ApiRequest pay19(ApiRequest request, String operator, String cardNum, String cardPwd) {
 		String channelCode = "";
 		String productCode = "";
 		if (operator.equals("CMJFK00010001")) {
@@ -218,51 +218,51 @@ public class PayConfig {
 				productName, new OperatorPaymentListener(this));
 	}
 	
-	public ApiRequest requestBankPayment(ApiRequest request, String bankCode) {
-		return GameApi.getInstance().payWithPlatformCoin(context, appId, appKey, version, billNo, uid, subject, extraInfo, orderType, amount, serverId, bankCode, amount, isTest, roleName, roleLevel, gameUid, roleId, productName, new BankPaymentListener(this));
+	public ApiRequest payWithPlatformCoin(ApiRequest request, String bankCode) {
+		return GameApi.getInstance().payWithPlatformCoin(context, appId, appKey, version, billNo, uid, subject, extraInfo, orderType, amount, serverId, bankCode, amount, isTest, roleName, roleLevel, gameUid, roleId, productName, new PlatformCoinPaymentListener(this));
 	}
 	
-    public ApiRequest requestPayInfo(ApiRequest request) {
-    	return GameApi.getInstance().fetchYeepayBindList(context, appId, appKey, cardType, uid, new PayInfoListener(this));
+    public ApiRequest fetchYeepayBindList(ApiRequest request) {
+    	return GameApi.getInstance().fetchYeepayBindList(context, appId, appKey, cardType, uid, new YeepayBindListListener(this));
     }
 	
-	public ApiRequest requestPaymentStatus(ApiRequest request) {
+	public ApiRequest payAlipayQuickWap(ApiRequest request) {
 		return GameApi.getInstance().payAlipayQuickWap(context, appId, appKey, version, billNo, uid, amount, serverId, subject, orderType, extraInfo, 
-				isTest, roleName, roleLevel, gameUid, roleId, productName, new PaymentStatusListener(this));
+				isTest, roleName, roleLevel, gameUid, roleId, productName, new AlipayQuickWapListener(this));
 	}
 	
-	public ApiRequest requestCardStatus(ApiRequest request) {
+	public ApiRequest payMo9(ApiRequest request) {
 		return GameApi.getInstance().payMo9(context, appId, appKey, version, billNo, uid, amount, serverId, subject, orderType, 
-				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new CardStatusListener(this));
+				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new Mo9PayListener(this));
 	}
 	
-	public ApiRequest requestRechargeInfo(ApiRequest request) {
+	public ApiRequest payVnetone(ApiRequest request) {
 		return GameApi.getInstance().payVnetone(context, appId, appKey, version, billNo, uid, amount, serverId, subject, orderType, 
-				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new RechargeInfoListener(this));
+				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new VnetonePayListener(this));
 	}
 	
-	public ApiRequest requestRefund(ApiRequest request) {
+	public ApiRequest payPlatform(ApiRequest request) {
 		return GameApi.getInstance().payPlatform(context, appId, appKey, version, billNo, uid, amount, serverId, subject, orderType, 
-				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new RefundListener(this));
+				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new PlatformPayListener(this));
 	}
 	
-	public ApiRequest requestSubmitBalance(ApiRequest request) {
+	public ApiRequest payWeChatWap(ApiRequest request) {
 		return GameApi.getInstance().payWeChatWap(context, appId, appKey, version, billNo, uid, amount, serverId, subject, orderType, 
-				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new SubmitBalanceListener(this));
+				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new WeChatWapPayListener(this));
 	}
 	
-	public ApiRequest requestOrderDetail(ApiRequest request) {
+	public ApiRequest payOther1(ApiRequest request) {
 		return GameApi.getInstance().payOther1(context, appId, appKey, version, billNo, uid, amount, serverId, subject, orderType, 
-				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new OrderDetailListener(this));
+				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new OtherPay1Listener(this));
 	}
 	
-	public ApiRequest requestChannelList(ApiRequest request) {
+	public ApiRequest payYeepayOneKey(ApiRequest request) {
 		return GameApi.getInstance().payYeepayOneKey(context, appId, appKey, version, billNo, uid, subject, extraInfo, 
-				orderType, amount, serverId, isTest, cardType, roleName, roleLevel, gameUid, roleId, productName, new ChannelListListener(this));
+				orderType, amount, serverId, isTest, cardType, roleName, roleLevel, gameUid, roleId, productName, new YeepayOneKeyListener(this));
 	}
 	
-	public ApiRequest requestOrderQuery(ApiRequest request) {
+	public ApiRequest payOther(ApiRequest request) {
 		return GameApi.getInstance().payOther(context, appId, appKey, version, billNo, uid, amount, serverId, subject, orderType, 
-				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new OrderQueryListener(this));
+				extraInfo, isTest, roleName, roleLevel, gameUid, roleId, productName, new OtherPayListener(this));
 	}
 }

@@ -31,7 +31,7 @@ public class PaymentActivity extends PingtaiPaymentActivity {
 	@Override
 	void loadChannels() {
 		showTips(new PaymentActivity$LoadingListener(this));
-		initPayConfig().requestSmsCode(null);
+		initPayConfig().fetchPayConfig(null);
 	}
 
 	@Override

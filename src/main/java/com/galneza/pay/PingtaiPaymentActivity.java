@@ -141,7 +141,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 
 	void loadChannels() {
 		showTips(new PingtaiPaymentActivity$LoadingListener(this));
-		initPayConfig().requestSmsCode(null);
+		initPayConfig().fetchPayConfig(null);
 	}
 
 	void showTips(TipsDialog$DialogListener listener) {
@@ -254,11 +254,11 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	}
 
 	void requestDeposit() {
-		depositRequest = initPayConfig().requestCardRecharge(null, ApiConstants.userName, ApiConstants.uid, info.appKey, "2");
+		depositRequest = initPayConfig().givePlatformCoin(null, ApiConstants.userName, ApiConstants.uid, info.appKey, "2");
 	}
 
 	void requestPlatformCoin() {
-		platformCoinRequest = initPayConfig().requestCardRecharge(null, ApiConstants.userName, ApiConstants.uid, info.appKey, "1");
+		platformCoinRequest = initPayConfig().givePlatformCoin(null, ApiConstants.userName, ApiConstants.uid, info.appKey, "1");
 	}
 
 	@Override
@@ -286,29 +286,29 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 		String payType = channelList.get(selectedIndex).getChannelCode();
 		ApiRequest request;
 		if (payType.equals("YeePay")) {
-			request = payConfig.requestCardPayment(null, channelCode, cardNum, cardPwd);
+			request = payConfig.payYeePay(null, channelCode, cardNum, cardPwd);
 		} else if (payType.equals("Pay19")) {
-			request = payConfig.requestOperatorPayment(null, channelCode, cardNum, cardPwd);
+			request = payConfig.pay19(null, channelCode, cardNum, cardPwd);
 		} else if (channelCode.equals("givecoin")) {
-			request = payConfig.requestBankPayment(null, "");
+			request = payConfig.payWithPlatformCoin(null, "");
 		} else if (channelCode.equals("YeepayOnekeyPay")) {
-			request = payConfig.requestPayInfo(null);
+			request = payConfig.fetchYeepayBindList(null);
 		} else if (channelCode.equals("AlipayQuick")) {
-			request = payConfig.requestUserInfo(null);
+			request = payConfig.fetchAlipayKey(null);
 		} else if (channelCode.equals("AlipayQuickWap")) {
-			request = payConfig.requestPaymentStatus(null);
+			request = payConfig.payAlipayQuickWap(null);
 		} else if (channelCode.equals("Mo9Pay")) {
-			request = payConfig.requestCardStatus(null);
+			request = payConfig.payMo9(null);
 		} else if (channelCode.equals("VnetonePay")) {
-			request = payConfig.requestRechargeInfo(null);
+			request = payConfig.payVnetone(null);
 		} else if (channelCode.equals("Platform")) {
-			request = payConfig.requestRefund(null);
+			request = payConfig.payPlatform(null);
 		} else if (channelCode.equals("WeChatWapPay")) {
-			request = payConfig.requestSubmitBalance(null);
+			request = payConfig.payWeChatWap(null);
 		} else if (channelCode.equals("otherpay1")) {
-			request = payConfig.requestOrderDetail(null);
+			request = payConfig.payOther1(null);
 		} else {
-			request = payConfig.requestOrderQuery(null);
+			request = payConfig.payOther(null);
 		}
 		showTipsDialog(request);
 	}
@@ -365,7 +365,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	public void onYeepayClick(View v) {
 		yeepayDialog.dismiss();
 		if (v.getId() == ApiConstants.getResourceId(this, "turnToWeb", "id")) {
-			showTipsDialog(initPayConfig().requestChannelList(null));
+			showTipsDialog(initPayConfig().payYeepayOneKey(null));
 		}
 	}
 
@@ -375,6 +375,6 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	@Override
 	public void onDropdownItemClick(AdapterView<?> parent, View view, int position, long id) {
 		yeepayDialog.dismiss();
-		showTipsDialog(initPayConfig().requestPayment(null, ((BankCard) parent.getItemAtPosition(position)).getBindId()));
+		showTipsDialog(initPayConfig().payYeepayOneKeyBind(null, ((BankCard) parent.getItemAtPosition(position)).getBindId()));
 	}
 }

@@ -2,9 +2,9 @@ package com.galneza.pay;
 
 import com.galneza.http.ApiRequestListener;
 
-class PayRequestListener implements ApiRequestListener {
+class AlipayKeyListener implements ApiRequestListener {
 	final PayConfig payConfig;
-	PayRequestListener(PayConfig config) {
+	AlipayKeyListener(PayConfig config) {
 		this.payConfig = config;
 	}
 	

@@ -5,8 +5,8 @@ import com.galneza.user.StringMessage;
 /**
  * 平台币说明（PlatformDesc）的应答：成功时发6和整个应答，失败时发21和服务器消息，网络错误发1
  */
-class BalanceListener extends PayResultListener {
-	BalanceListener(PayConfig config) {
+class PlatformDescListener extends PayResultListener {
+	PlatformDescListener(PayConfig config) {
 		super(config, 6);
 	}
 

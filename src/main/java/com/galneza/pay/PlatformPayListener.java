@@ -3,8 +3,8 @@ package com.galneza.pay;
 /**
  * 平台支付（Platform）的应答：成功时发4和支付地址，失败时发21和服务器消息，网络错误发1
  */
-class RefundListener extends PayResultListener {
-	RefundListener(PayConfig config) {
+class PlatformPayListener extends PayResultListener {
+	PlatformPayListener(PayConfig config) {
 		super(config, 4);
 	}
 

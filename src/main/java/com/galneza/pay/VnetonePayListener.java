@@ -3,8 +3,8 @@ package com.galneza.pay;
 /**
  * 短信支付（VnetonePay）的应答：成功时发4和支付地址，失败时发21和服务器消息，网络错误发1
  */
-class RechargeInfoListener extends PayResultListener {
-	RechargeInfoListener(PayConfig config) {
+class VnetonePayListener extends PayResultListener {
+	VnetonePayListener(PayConfig config) {
 		super(config, 4);
 	}
 

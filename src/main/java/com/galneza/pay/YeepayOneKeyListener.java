@@ -3,8 +3,8 @@ package com.galneza.pay;
 /**
  * 易宝一键支付下单的应答：成功时发4和支付地址，失败时发21和服务器消息，网络错误发1
  */
-class ChannelListListener extends PayResultListener {
-	ChannelListListener(PayConfig config) {
+class YeepayOneKeyListener extends PayResultListener {
+	YeepayOneKeyListener(PayConfig config) {
 		super(config, 4);
 	}
 

@@ -3,8 +3,8 @@ package com.galneza.pay;
 /**
  * 其他支付（otherpay1）的应答：成功时发4和支付地址，失败时发21和服务器消息，网络错误发1
  */
-class OrderDetailListener extends PayResultListener {
-	OrderDetailListener(PayConfig config) {
+class OtherPay1Listener extends PayResultListener {
+	OtherPay1Listener(PayConfig config) {
 		super(config, 4);
 	}
 
