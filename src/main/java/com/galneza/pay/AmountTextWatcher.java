@@ -15,11 +15,11 @@ class AmountTextWatcher implements TextWatcher {
 		activity.defaultAmount = activity.amountEdit.getText().toString();
 		
 		// The multiple text is refreshed only when the entered text is non-empty and a selected
-		// amount exists.
+		// multiple exists.
 		if ((!activity.hasPresetAmount || activity.isNoAmountInput || activity.isValueSelected) && 
-				activity.selectedAmount != null && !activity.selectedAmount.equals("")) {
+				activity.selectedMultiple != null && !activity.selectedMultiple.equals("")) {
 			if (!activity.defaultAmount.equals("")) {
-				activity.updateMultipleText(activity.unitSuffix, activity.selectedAmount);
+				activity.updateMultipleText(activity.unitSuffix, activity.selectedMultiple);
 			}
 		}
 	}

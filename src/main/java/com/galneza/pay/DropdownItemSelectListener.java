@@ -11,14 +11,14 @@ class DropdownItemSelectListener implements OnDropdownItemClickListener {
 	}
 	
 	/**
-	 * The cast assumes valueMap holds a String at index i; any other type throws
+	 * The cast assumes valueList holds a String at index i; any other type throws
 	 * ClassCastException.
 	 */
 	@Override
 	public void onDropdownItemClick(AdapterView adapterView, View view,
 			int i, long l) {
-		activity.defaultAmount = (String) activity.valueMap.get(i);
-		activity.updateMultipleText(activity.unitSuffix, activity.selectedAmount);
+		activity.defaultAmount = (String) activity.valueList.get(i);
+		activity.updateMultipleText(activity.unitSuffix, activity.selectedMultiple);
 		// The dialog is closed before the amount is written back to the field.
 		activity.valueDialog.dismiss();
 		if (!activity.hasPresetAmount || activity.isNoAmountInput || activity.isValueSelected) {

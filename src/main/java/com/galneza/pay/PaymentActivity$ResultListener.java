@@ -31,9 +31,9 @@ class PaymentActivity$ResultListener implements ResultDialog$ResultListener {
 
 			activity.resultDialog.dismiss();
 
-			// Card fields are cleared only while the amount line is visible. A non-empty preset
+			// Card fields are cleared only while the card line is visible. A non-empty preset
 			// amount replaces the current amount, and the recharge button is made clickable again.
-			if (activity.amountLine.isShown()) {
+			if (activity.cardLine.isShown()) {
 				activity.cardNumEdit.setText("");
 				activity.cardPwdEdit.setText("");
 			}

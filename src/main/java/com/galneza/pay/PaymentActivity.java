@@ -14,13 +14,13 @@ public class PaymentActivity extends PingtaiPaymentActivity {
 
 	/** 当前渠道id，为"1"时结果框不显示关闭按钮 */
 	static String currentChannelId = "";
-	View amountLine;
+	View cardLine;
 	String presetAmount;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		amountLine = amountLayout;
+		cardLine = cardLayout;
 		presetAmount = savedAmount;
 	}
 

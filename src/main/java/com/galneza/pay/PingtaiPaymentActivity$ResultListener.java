@@ -29,13 +29,13 @@ class PingtaiPaymentActivity$ResultListener implements ResultDialog$ResultListen
 				"resultbutton_e", "id")) {
 
 			// The close button keeps the activity open and resets it for a retry: card fields are
-			// cleared while the amount layout shows, a non-empty saved amount is restored, and
+			// cleared while the card layout shows, a non-empty saved amount is restored, and
 			// recharge is re-enabled.
 			activity.resultDialog.dismiss();
 
 			activity.returnResult("close");
 
-			if (activity.amountLayout.isShown()) {
+			if (activity.cardLayout.isShown()) {
 				activity.cardNumEdit.setText("");
 				activity.cardPwdEdit.setText("");
 			}

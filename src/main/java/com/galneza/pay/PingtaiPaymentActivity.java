@@ -46,7 +46,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 
 	ListView payTypeList;
 	GridView cardGrid;
-	View amountLayout;
+	View cardLayout;
 	View amountRow;
 	View pingtaibiLayout;
 	View rechargeButton;
@@ -65,7 +65,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	/** 金额框里的金额 */
 	String defaultAmount;
 	/** 所选渠道的兑换比例和单位 */
-	String selectedAmount;
+	String selectedMultiple;
 	String unitSuffix;
 	String channelCode;
 	String payFlag;
@@ -81,7 +81,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	List<PayOption> cardItems;
 	SparseIntArray cardIcons;
 	CardTypeAdapter cardAdapter;
-	List<String> valueMap = new ArrayList<String>();
+	List<String> valueList = new ArrayList<String>();
 	ApiRequest depositRequest;
 	ApiRequest platformCoinRequest;
 
@@ -93,7 +93,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 
 		payTypeList = (ListView) view("paytype_list");
 		cardGrid = (GridView) view("pay_cardgrid");
-		amountLayout = view("pay_cardline");
+		cardLayout = view("pay_cardline");
 		amountRow = view("pay_amountline");
 		pingtaibiLayout = view("pingtaibi");
 		rechargeButton = view("pay_recharge");
@@ -210,7 +210,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	 * 可选金额（SelectMoney，逗号分隔）：先找卡类，再找渠道
 	 */
 	void loadValueList(String code) {
-		valueMap = new ArrayList<String>();
+		valueList = new ArrayList<String>();
 		List<PayOption> options = new ArrayList<PayOption>();
 		if (cardItems != null) {
 			options.addAll(cardItems);
@@ -219,7 +219,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 		for (PayOption option : options) {
 			if (option.getChannelCode().equals(code)) {
 				if (!option.getSelectMoney().equals("")) {
-					valueMap = Arrays.asList(option.getSelectMoney().split(","));
+					valueList = Arrays.asList(option.getSelectMoney().split(","));
 				}
 				return;
 			}
@@ -233,7 +233,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 			boolean inputAmount) {
 		cardGrid.setVisibility(card);
 		valueButton.setVisibility(value);
-		amountLayout.setVisibility(cardInput);
+		cardLayout.setVisibility(cardInput);
 		presetText.setVisibility(preset);
 		amountRow.setVisibility((inputAmount && preset != View.VISIBLE) || value == View.VISIBLE ? View.VISIBLE : View.GONE);
 		amountEdit.setEnabled(inputAmount);
@@ -245,7 +245,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 
 	void updateMultipleText(String unit, String multiple) {
 		unitSuffix = unit;
-		selectedAmount = multiple;
+		selectedMultiple = multiple;
 		try {
 			multipleText.setText("可获得" + Math.round(Double.parseDouble(defaultAmount) * Double.parseDouble(multiple)) + unit);
 		} catch (Exception e) {
@@ -264,7 +264,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		if (v == valueButton) {
-			valueDialog = new ValueDialog(this, theme(), valueMap, new DropdownItemSelectListener(this));
+			valueDialog = new ValueDialog(this, theme(), valueList, new DropdownItemSelectListener(this));
 			valueDialog.show();
 			return;
 		}
@@ -275,7 +275,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 			showPrompt("请输入充值金额");
 			return;
 		}
-		if (amountLayout.isShown() && (cardNum.equals("") || cardPwd.equals(""))) {
+		if (cardLayout.isShown() && (cardNum.equals("") || cardPwd.equals(""))) {
 			showPrompt("请输入卡号和密码");
 			return;
 		}
