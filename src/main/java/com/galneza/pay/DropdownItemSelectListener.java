@@ -10,14 +10,10 @@ class DropdownItemSelectListener implements OnDropdownItemClickListener {
 		this.activity = activity;
 	}
 	
-	/**
-	 * The cast assumes valueList holds a String at index i; any other type throws
-	 * ClassCastException.
-	 */
 	@Override
 	public void onDropdownItemClick(AdapterView adapterView, View view,
-			int i, long l) {
-		activity.defaultAmount = (String) activity.valueList.get(i);
+			int position, long id) {
+		activity.defaultAmount = activity.valueList.get(position);
 		activity.updateMultipleText(activity.unitSuffix, activity.selectedMultiple);
 		// The dialog is closed before the amount is written back to the field.
 		activity.valueDialog.dismiss();
