@@ -67,8 +67,8 @@ public class YeepayDialog extends Dialog implements View.OnClickListener {
                         .getResourceId(this.context, "turnToWeb", "id")));
                 this.listButton = ((Button) findViewById(ApiConstants
                         .getResourceId(this.context, "yeepaylistbutton", "id")));
-                // An empty list hides the list view (8 is View.GONE) and sets no adapter; the
-                // items list itself must not be null.
+                // An empty list hides the list view and sets no adapter; the items list itself
+                // must not be null.
                 if(this.items.size() != 0) {
                         this.adapter = new YeepayListAdapter(this.context, this.items, ApiConstants.getResourceId(this.context, "sjyeepaylist_style", "layout"));
                         this.payList.setAdapter(this.adapter);
@@ -76,7 +76,7 @@ public class YeepayDialog extends Dialog implements View.OnClickListener {
                         // item taps and button taps take separate paths.
                         this.payList.setOnItemClickListener(new YeepayDialogItemClickListener(this));
                 } else {
-                        this.payList.setVisibility(8);
+                        this.payList.setVisibility(View.GONE);
                 }
                 // Both buttons are wired whether or not any options exist.
                 this.webButton.setOnClickListener(this);
