@@ -89,7 +89,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ApiConstants.getResourceId(this, "sjpayment", "layout"));
-		info = (SjyxPaymentInfo) getIntent().getParcelableExtra("payInfo");
+		info = getIntent().getParcelableExtra("payInfo");
 
 		payTypeList = (ListView) view("paytype_list");
 		cardGrid = (GridView) view("pay_cardgrid");

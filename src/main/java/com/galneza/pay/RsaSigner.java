@@ -19,17 +19,16 @@ public class RsaSigner {
 		try {
 			PrivateKey prikey = null;
 			// The key must be Base64 of a PKCS#8 private key.
-			PKCS8EncodedKeySpec privateKey2 = new PKCS8EncodedKeySpec(Base64Util.decode(privateKey));
+			PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64Util.decode(privateKey));
 			// This asks for the "BC" provider by name; if it is not registered, the call throws
 			// and null is returned.
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA", "BC");
-			prikey = keyFactory.generatePrivate(privateKey2);
+			prikey = keyFactory.generatePrivate(keySpec);
 			
 			Signature signet = Signature.getInstance("SHA1WithRSA");
 			signet.initSign(prikey);
 			signet.update(data.getBytes("UTF-8"));
-			byte[] signatureByte = signet.sign();
-			signatureValue = Base64Util.encode(signatureByte);
+			signatureValue = Base64Util.encode(signet.sign());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
