@@ -46,7 +46,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 
 	ListView payTypeList;
 	GridView cardGrid;
-	View amountLayout;
+	View cardLayout;
 	View amountRow;
 	View pingtaibiLayout;
 	View rechargeButton;
@@ -65,7 +65,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	/** 金额框里的金额 */
 	String defaultAmount;
 	/** 所选渠道的兑换比例和单位 */
-	String selectedAmount;
+	String selectedMultiple;
 	String unitSuffix;
 	String channelCode;
 	String payFlag;
@@ -81,7 +81,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	List<PayOption> cardItems;
 	SparseIntArray cardIcons;
 	CardTypeAdapter cardAdapter;
-	List<String> valueMap = new ArrayList<String>();
+	List<String> valueList = new ArrayList<String>();
 	ApiRequest depositRequest;
 	ApiRequest platformCoinRequest;
 
@@ -89,11 +89,11 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ApiConstants.getResourceId(this, "sjpayment", "layout"));
-		info = (SjyxPaymentInfo) getIntent().getParcelableExtra("payInfo");
+		info = getIntent().getParcelableExtra("payInfo");
 
 		payTypeList = (ListView) view("paytype_list");
 		cardGrid = (GridView) view("pay_cardgrid");
-		amountLayout = view("pay_cardline");
+		cardLayout = view("pay_cardline");
 		amountRow = view("pay_amountline");
 		pingtaibiLayout = view("pingtaibi");
 		rechargeButton = view("pay_recharge");
@@ -112,7 +112,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 		presetText.setText("充值金额：" + savedAmount + "元");
 		amountEdit.setText(defaultAmount);
 
-		amountEdit.addTextChangedListener(new AmountTextWatcher2(this));
+		amountEdit.addTextChangedListener(new AmountTextWatcher(this));
 		payTypeList.setOnItemClickListener(new PaymentTypeClickListener(this));
 		cardGrid.setOnItemClickListener(new CardTypeClickListener(this));
 		rechargeButton.setOnClickListener(this);
@@ -140,8 +140,8 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	}
 
 	void loadChannels() {
-		showTips(new PingtaiPaymentActivity$10(this));
-		initPayConfig().requestSmsCode(null);
+		showTips(new PingtaiPaymentActivity$LoadingListener(this));
+		initPayConfig().fetchPayConfig(null);
 	}
 
 	void showTips(TipsDialog$DialogListener listener) {
@@ -153,16 +153,16 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	 * 请求进行中的等待框，返回键取消请求
 	 */
 	void showTipsDialog(ApiRequest request) {
-		showTips(new PingtaiPaymentActivity$9(this, request));
+		showTips(new PingtaiPaymentActivity$CancelRequestListener(this, request));
 	}
 
 	void showResult(String message) {
-		resultDialog = new ResultDialog(this, theme(), message, true, new PingtaiPaymentActivity$6(this));
+		resultDialog = new ResultDialog(this, theme(), message, true, new PingtaiPaymentActivity$ResultListener(this));
 		resultDialog.show();
 	}
 
 	void showPrompt(String message) {
-		promptDialog = new PromptDialog(this, theme(), message, new PingtaiPaymentActivity$7(this));
+		promptDialog = new PromptDialog(this, theme(), message, new PingtaiPaymentActivity$PromptListener(this));
 		promptDialog.show();
 	}
 
@@ -210,7 +210,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	 * 可选金额（SelectMoney，逗号分隔）：先找卡类，再找渠道
 	 */
 	void loadValueList(String code) {
-		valueMap = new ArrayList<String>();
+		valueList = new ArrayList<String>();
 		List<PayOption> options = new ArrayList<PayOption>();
 		if (cardItems != null) {
 			options.addAll(cardItems);
@@ -219,7 +219,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 		for (PayOption option : options) {
 			if (option.getChannelCode().equals(code)) {
 				if (!option.getSelectMoney().equals("")) {
-					valueMap = Arrays.asList(option.getSelectMoney().split(","));
+					valueList = Arrays.asList(option.getSelectMoney().split(","));
 				}
 				return;
 			}
@@ -233,7 +233,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 			boolean inputAmount) {
 		cardGrid.setVisibility(card);
 		valueButton.setVisibility(value);
-		amountLayout.setVisibility(cardInput);
+		cardLayout.setVisibility(cardInput);
 		presetText.setVisibility(preset);
 		amountRow.setVisibility((inputAmount && preset != View.VISIBLE) || value == View.VISIBLE ? View.VISIBLE : View.GONE);
 		amountEdit.setEnabled(inputAmount);
@@ -245,7 +245,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 
 	void updateMultipleText(String unit, String multiple) {
 		unitSuffix = unit;
-		selectedAmount = multiple;
+		selectedMultiple = multiple;
 		try {
 			multipleText.setText("可获得" + Math.round(Double.parseDouble(defaultAmount) * Double.parseDouble(multiple)) + unit);
 		} catch (Exception e) {
@@ -254,17 +254,17 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	}
 
 	void requestDeposit() {
-		depositRequest = initPayConfig().requestCardRecharge(null, ApiConstants.userName, ApiConstants.uid, info.appKey, "2");
+		depositRequest = initPayConfig().givePlatformCoin(null, ApiConstants.userName, ApiConstants.uid, info.appKey, "2");
 	}
 
 	void requestPlatformCoin() {
-		platformCoinRequest = initPayConfig().requestCardRecharge(null, ApiConstants.userName, ApiConstants.uid, info.appKey, "1");
+		platformCoinRequest = initPayConfig().givePlatformCoin(null, ApiConstants.userName, ApiConstants.uid, info.appKey, "1");
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (v == valueButton) {
-			valueDialog = new ValueDialog(this, theme(), valueMap, new DropdownItemSelectListener(this));
+			valueDialog = new ValueDialog(this, theme(), valueList, new DropdownItemSelectListener(this));
 			valueDialog.show();
 			return;
 		}
@@ -275,7 +275,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 			showPrompt("请输入充值金额");
 			return;
 		}
-		if (amountLayout.isShown() && (cardNum.equals("") || cardPwd.equals(""))) {
+		if (cardLayout.isShown() && (cardNum.equals("") || cardPwd.equals(""))) {
 			showPrompt("请输入卡号和密码");
 			return;
 		}
@@ -286,29 +286,29 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 		String payType = channelList.get(selectedIndex).getChannelCode();
 		ApiRequest request;
 		if (payType.equals("YeePay")) {
-			request = payConfig.requestCardPayment(null, channelCode, cardNum, cardPwd);
+			request = payConfig.payYeePay(null, channelCode, cardNum, cardPwd);
 		} else if (payType.equals("Pay19")) {
-			request = payConfig.requestOperatorPayment(null, channelCode, cardNum, cardPwd);
+			request = payConfig.pay19(null, channelCode, cardNum, cardPwd);
 		} else if (channelCode.equals("givecoin")) {
-			request = payConfig.requestBankPayment(null, "");
+			request = payConfig.payWithPlatformCoin(null, "");
 		} else if (channelCode.equals("YeepayOnekeyPay")) {
-			request = payConfig.requestPayInfo(null);
+			request = payConfig.fetchYeepayBindList(null);
 		} else if (channelCode.equals("AlipayQuick")) {
-			request = payConfig.requestUserInfo(null);
+			request = payConfig.fetchAlipayKey(null);
 		} else if (channelCode.equals("AlipayQuickWap")) {
-			request = payConfig.requestPaymentStatus(null);
+			request = payConfig.payAlipayQuickWap(null);
 		} else if (channelCode.equals("Mo9Pay")) {
-			request = payConfig.requestCardStatus(null);
+			request = payConfig.payMo9(null);
 		} else if (channelCode.equals("VnetonePay")) {
-			request = payConfig.requestRechargeInfo(null);
+			request = payConfig.payVnetone(null);
 		} else if (channelCode.equals("Platform")) {
-			request = payConfig.requestRefund(null);
+			request = payConfig.payPlatform(null);
 		} else if (channelCode.equals("WeChatWapPay")) {
-			request = payConfig.requestSubmitBalance(null);
+			request = payConfig.payWeChatWap(null);
 		} else if (channelCode.equals("otherpay1")) {
-			request = payConfig.requestOrderDetail(null);
+			request = payConfig.payOther1(null);
 		} else {
-			request = payConfig.requestOrderQuery(null);
+			request = payConfig.payOther(null);
 		}
 		showTipsDialog(request);
 	}
@@ -365,7 +365,7 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	public void onYeepayClick(View v) {
 		yeepayDialog.dismiss();
 		if (v.getId() == ApiConstants.getResourceId(this, "turnToWeb", "id")) {
-			showTipsDialog(initPayConfig().requestChannelList(null));
+			showTipsDialog(initPayConfig().payYeepayOneKey(null));
 		}
 	}
 
@@ -375,6 +375,6 @@ public class PingtaiPaymentActivity extends Activity implements View.OnClickList
 	@Override
 	public void onDropdownItemClick(AdapterView<?> parent, View view, int position, long id) {
 		yeepayDialog.dismiss();
-		showTipsDialog(initPayConfig().requestPayment(null, ((BankCard) parent.getItemAtPosition(position)).getBindId()));
+		showTipsDialog(initPayConfig().payYeepayOneKeyBind(null, ((BankCard) parent.getItemAtPosition(position)).getBindId()));
 	}
 }

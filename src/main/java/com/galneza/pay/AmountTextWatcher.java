@@ -3,10 +3,10 @@ package com.galneza.pay;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class AmountTextWatcher2 implements TextWatcher {
+class AmountTextWatcher implements TextWatcher {
 	final PingtaiPaymentActivity activity;
 	
-	AmountTextWatcher2(PingtaiPaymentActivity activity) {
+	AmountTextWatcher(PingtaiPaymentActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -15,11 +15,11 @@ class AmountTextWatcher2 implements TextWatcher {
 		activity.defaultAmount = activity.amountEdit.getText().toString();
 		
 		// The multiple text is refreshed only when the entered text is non-empty and a selected
-		// amount exists.
+		// multiple exists.
 		if ((!activity.hasPresetAmount || activity.isNoAmountInput || activity.isValueSelected) && 
-				activity.selectedAmount != null && !activity.selectedAmount.equals("")) {
+				activity.selectedMultiple != null && !activity.selectedMultiple.equals("")) {
 			if (!activity.defaultAmount.equals("")) {
-				activity.updateMultipleText(activity.unitSuffix, activity.selectedAmount);
+				activity.updateMultipleText(activity.unitSuffix, activity.selectedMultiple);
 			}
 		}
 	}

@@ -9,10 +9,10 @@ import android.view.View;
 
 import com.galneza.config.ApiConstants;
 
-class PaymentActivity$6 implements ResultDialog$ResultListener {
+class PaymentActivity$ResultListener implements ResultDialog$ResultListener {
 	final PaymentActivity activity;
 
-	PaymentActivity$6(PaymentActivity activity) {
+	PaymentActivity$ResultListener(PaymentActivity activity) {
 		this.activity = activity;
 	}
 
@@ -31,9 +31,9 @@ class PaymentActivity$6 implements ResultDialog$ResultListener {
 
 			activity.resultDialog.dismiss();
 
-			// Card fields are cleared only while the amount line is visible. A non-empty preset
+			// Card fields are cleared only while the card line is visible. A non-empty preset
 			// amount replaces the current amount, and the recharge button is made clickable again.
-			if (activity.amountLine.isShown()) {
+			if (activity.cardLine.isShown()) {
 				activity.cardNumEdit.setText("");
 				activity.cardPwdEdit.setText("");
 			}
