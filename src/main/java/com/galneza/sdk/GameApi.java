@@ -92,13 +92,13 @@ public class GameApi {
 		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request =  RequestSender.sendRequest(ROOT_URL
+		final ApiRequest f =  RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Games/RecommendGameList", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
 		// The ApiRequest comes straight from RequestSender and is returned unchanged to the
 		// caller.
-		return request;
+		return f;
 	}
 	
 	/**
@@ -122,12 +122,12 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", String.valueOf(deviceType));
 		// 请求接口
-		final ApiRequest request = RequestSender.sendRequest(ROOT_URL
+		final ApiRequest f = RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Games/ServiceInfo", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
 
-		return request;
+		return f;
 	}
 	
 	/**
@@ -162,11 +162,11 @@ public class GameApi {
 		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
-		ApiRequest request = RequestSender.sendUserRequest(ROOT_URL
+		ApiRequest f = RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/OrderList", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 
-		return request;
+		return f;
 	}
 
 	
@@ -197,11 +197,11 @@ public class GameApi {
 		params.put("device", String.valueOf(deviceType));
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request = RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f = RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Games/GetedGift", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 
 	
@@ -239,11 +239,11 @@ public class GameApi {
 		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest request=	RequestSender.sendRequest(ROOT_URL
+		final  ApiRequest f=	RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Basic/Init", listener, params,
 				appKey, SignUtils.getToken(), appId);
 
-		return request;
+		return f;
 	}
 	
 	/**
@@ -271,11 +271,11 @@ public class GameApi {
 		params.put("device", String.valueOf(deviceType));
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request= RequestSender.sendRequest(ROOT_URL
+		final ApiRequest f= RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Games/UpdateApp", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -306,11 +306,11 @@ public class GameApi {
 		params.put("device", String.valueOf(deviceType));
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest request=RequestSender.sendRequest(ROOT_URL
+		final  ApiRequest f=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Accounts/FindPassword", listener, params,
 				appKey, SignUtils.getToken(), appId);
 
-		return request;
+		return f;
 	}
 	
 	
@@ -337,11 +337,11 @@ public class GameApi {
 		params.put("device", String.valueOf(deviceType));
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/ChangePassword", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -382,12 +382,12 @@ public class GameApi {
 		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Accounts/Register", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
 
-		return request;
+		return f;
 	}
 	
 	/**
@@ -426,11 +426,11 @@ public class GameApi {
 		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Accounts/LogOn", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -481,11 +481,11 @@ public class GameApi {
 		// The uid key is only present in this login variant; the plain login method sends no uid.
 		params.put("uid", newUid);
 		// 请求接口
-		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Accounts/LogOn", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return request;
+		return f;
 	}
 	
 	/**
@@ -531,11 +531,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", String.valueOf(deviceType));
 		// 请求接口
-		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/VipReg", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -588,11 +588,11 @@ public class GameApi {
 		params.put("device", String.valueOf(deviceType));
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Games/CollectUserExt", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -656,11 +656,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/AlipayQuick", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 	/**
@@ -725,11 +725,11 @@ public class GameApi {
 		params.put("cardType", cardType);
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/YeepayOnekeyPay", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 
@@ -795,11 +795,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口 
-		final ApiRequest request = RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f = RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/givecoin", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 
 	
@@ -886,11 +886,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口 
-		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/YeePay", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 
@@ -922,11 +922,11 @@ public class GameApi {
 
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest request=RequestSender.sendRequest(ROOT_URL
+		final  ApiRequest f=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Games/ServiceNews", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -952,11 +952,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", String.valueOf(deviceType));
 		// 请求接口
-		final  ApiRequest request=RequestSender.sendRequest(ROOT_URL
+		final  ApiRequest f=RequestSender.sendRequest(ROOT_URL
 				+ "/Common/Pay/PlatformDesc", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -986,11 +986,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", String.valueOf(deviceType));
 		// 请求接口
-		final ApiRequest request= RequestSender.sendRequest(ROOT_URL
+		final ApiRequest f= RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Accounts/GetCode", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -1020,11 +1020,11 @@ public class GameApi {
 		params.put("device", String.valueOf(deviceType));
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest request=	RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest f=	RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/GetCodeBoundPhone", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -1054,11 +1054,11 @@ public class GameApi {
 		params.put("device", String.valueOf(deviceType));
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest request=	RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest f=	RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/BoundPhone", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -1095,11 +1095,11 @@ public class GameApi {
 		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/SetSecurityQuestion", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -1165,11 +1165,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/AlipayQuickWap", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -1237,11 +1237,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/YeepayOneKeyBindPay", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -1328,11 +1328,11 @@ public class GameApi {
 		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest fetch=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/Pay19", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return fetch;
 	}
 	
 	
@@ -1364,11 +1364,11 @@ public class GameApi {
 		params.put("pageSize", String.valueOf(pageSize));
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Games/GiftList", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -1396,11 +1396,11 @@ public class GameApi {
 		params.put("device", String.valueOf(deviceType));
 		
 		// 请求接口
-		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Games/ShareApp", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -1429,11 +1429,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", String.valueOf(deviceType));
 		// 请求接口
-		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/CheckBoundPhone", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -1463,11 +1463,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", String.valueOf(deviceType));
 		// 请求接口
-		final  ApiRequest request=RequestSender.sendRequest(ROOT_URL
+		final  ApiRequest f=RequestSender.sendRequest(ROOT_URL
 				+ "/Common/Pay/GetConfig", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -1505,11 +1505,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Accounts/AnswerChangePassword", listener, params,
 				appKey, SignUtils.getToken(), appId);
 
-		return request;
+		return f;
 	}
 
 	
@@ -1553,11 +1553,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", String.valueOf(deviceType));
 		// 请求接口
-		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/ModifyAccount", listener, params,
 				token, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}	
 	
 	
@@ -1621,11 +1621,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/Mo9Pay", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -1657,11 +1657,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", String.valueOf(deviceType));
 		// 请求接口
-		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Games/NewsList", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -1686,11 +1686,11 @@ public class GameApi {
 		params.put("version", version);
 		
 		// 请求接口
-		final  ApiRequest request=RequestSender.sendRequest(ROOT_URL
+		final  ApiRequest f=RequestSender.sendRequest(ROOT_URL
 				+ "/Common/Pay/GetAlipayKey", listener, params,appKey, 
 				SignUtils.getToken(), appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -1725,11 +1725,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", String.valueOf(deviceType));
 		// 请求接口
-		final ApiRequest request=RequestSender.sendRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendRequest(ROOT_URL
 				+ "/V7/Accounts/FindSecurityQuestion", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -1759,10 +1759,10 @@ public class GameApi {
 		// The payType argument is sent under the key "cardType".
 		params.put("cardType", payType);
 		// 请求接口
-		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/GetYeepayBindList", listener, params,
 				appKey, ApiConstants.token, uid, appId);
-		return request;
+		return f;
 
 	}
 	
@@ -1794,11 +1794,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("cVersion", cVersion);
 		// 请求接口
-		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Games/UpdateVerPack", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -1862,11 +1862,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/VnetonePay", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 		
@@ -1895,11 +1895,11 @@ public class GameApi {
 		params.put("version", version);
 		params.put("device", String.valueOf(deviceType));
 		// 请求接口
-		final ApiRequest request= RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f= RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/CheckAnswer", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -1932,11 +1932,11 @@ public class GameApi {
 		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/GiveCoinMoney", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 	
-		return request;
+		return f;
 	}
 	
 	
@@ -2000,11 +2000,11 @@ public class GameApi {
 		
 
 		// 请求接口
-		final ApiRequest request= RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f= RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/Platform", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -2039,11 +2039,11 @@ public class GameApi {
 		// 平台设备类型
 		params.put("device", String.valueOf(deviceType));
 		// 请求接口
-		final ApiRequest request= RequestSender.sendRequest(ROOT_URL
+		final ApiRequest f= RequestSender.sendRequest(ROOT_URL
 				+ "/V7/News/Index", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -2077,11 +2077,11 @@ public class GameApi {
 		params.put("requestId", String.valueOf(System.currentTimeMillis()));
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Games/GetGift", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 
 	
@@ -2148,12 +2148,12 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final  ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final  ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/WeChatWapPay", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -2186,11 +2186,11 @@ public class GameApi {
 		// 平台设备id
 		params.put("device", String.valueOf(deviceType));
 		// 请求接口
-		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/V7/Accounts/PayDetail", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 
-		return request;
+		return f;
 	}
 	
 	
@@ -2256,11 +2256,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request=RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f=RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/otherpay1", listener, params,
 				appKey, ApiConstants.token , uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -2284,11 +2284,11 @@ public class GameApi {
 		params.put("show_equipment", "0");
 		params.put("device", String.valueOf(deviceType));
 		// 请求接口
-		final ApiRequest request= RequestSender.sendRequest(ROOT_URL
+		final ApiRequest f= RequestSender.sendRequest(ROOT_URL
 				+ "/V7/News/gonggaoPage", listener, params,
 				appKey, SignUtils.getToken(), appId);
 		
-		return request;
+		return f;
 	}
 	
 	
@@ -2350,11 +2350,11 @@ public class GameApi {
 		
 		params.put("version", version);
 		// 请求接口
-		final ApiRequest request= RequestSender.sendUserRequest(ROOT_URL
+		final ApiRequest f= RequestSender.sendUserRequest(ROOT_URL
 				+ "/Common/Pay/otherpay", listener, params,
 				appKey, ApiConstants.token, uid, appId);
 		
-		return request;
+		return f;
 	}
 	
 }
