@@ -12,8 +12,8 @@ class DropdownItemSelectListener implements OnDropdownItemClickListener {
 	
 	@Override
 	public void onDropdownItemClick(AdapterView adapterView, View view,
-			int position, long id) {
-		activity.defaultAmount = activity.valueList.get(position);
+			int i, long l) {
+		activity.defaultAmount = activity.valueList.get(i);
 		activity.updateMultipleText(activity.unitSuffix, activity.selectedMultiple);
 		// The dialog is closed before the amount is written back to the field.
 		activity.valueDialog.dismiss();

@@ -14,18 +14,18 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
 	 * visibility, multiple text and amount for that pay type.
 	 */
 	@Override
-	public void onItemClick(AdapterView adapterView, View view, int position,
-			long id) {
-		activity.selectPayItem(position);
+	public void onItemClick(AdapterView adapterView, View view, int i,
+			long l) {
+		activity.selectPayItem(i);
 		// The SMS, game-card and phone-card branches take the channel code from the first card
 		// item, so cardItems must be non-empty once selectChannel and initCardGrid have run.
-		if (activity.listItems.get(position).getName().equals("短信支付")) {
+		if (activity.listItems.get(i).getName().equals("短信支付")) {
 			activity.isValueSelected = true;
 			activity.pingtaibiLayout.setVisibility(View.GONE);
-			activity.selectChannel(position);
+			activity.selectChannel(i);
 			// Here selectChannel runs before setPayFlag; the other branches call them the other
 			// way round.
-			activity.setPayFlag(activity.channelList.get(position).getPayFlag());	
+			activity.setPayFlag(activity.channelList.get(i).getPayFlag());	
 			activity.channelCode = activity.cardItems.get(0).getChannelCode();
 			activity.initCardGrid();
 			if (!activity.isNoAmountInput) {
@@ -43,17 +43,17 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
 				activity.setLayoutVisibility(activity.channelCode, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.VISIBLE, false);
 				activity.showPlatformCoinMode(true);
 			}
-			activity.updateMultipleText(activity.channelList.get(position).getUnitSuffix(), activity.channelList.get(position).getMultiple());
+			activity.updateMultipleText(activity.channelList.get(i).getUnitSuffix(), activity.channelList.get(i).getMultiple());
 			// isValueSelected was just set to true, so in this branch the condition always holds
 			// and the amount is always restored.
 			if (!activity.hasPresetAmount || activity.isNoAmountInput || activity.isValueSelected) {
 				activity.amountEdit.setText(activity.defaultAmount);
 			}
-		} else if (activity.listItems.get(position).getName().equals("游戏点卡")) {
+		} else if (activity.listItems.get(i).getName().equals("游戏点卡")) {
 			activity.isValueSelected = true;
 			activity.pingtaibiLayout.setVisibility(View.GONE);
-			activity.setPayFlag(activity.channelList.get(position).getPayFlag());
-			activity.selectChannel(position);
+			activity.setPayFlag(activity.channelList.get(i).getPayFlag());
+			activity.selectChannel(i);
 			activity.channelCode = activity.cardItems.get(0).getChannelCode();
 			activity.initCardGrid();
 			if (!activity.isNoAmountInput) {
@@ -67,15 +67,15 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
 				activity.setLayoutVisibility(activity.channelCode, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE, false);
 				activity.showPlatformCoinMode(true);
 			}
-			activity.updateMultipleText(activity.channelList.get(position).getUnitSuffix(), activity.channelList.get(position).getMultiple());
+			activity.updateMultipleText(activity.channelList.get(i).getUnitSuffix(), activity.channelList.get(i).getMultiple());
 			if (!activity.hasPresetAmount || activity.isNoAmountInput || activity.isValueSelected) {
 				activity.amountEdit.setText(activity.defaultAmount);
 			}
-		} else if (activity.listItems.get(position).getName().equals("手机卡")) {
+		} else if (activity.listItems.get(i).getName().equals("手机卡")) {
 			activity.isValueSelected = true;
 			activity.pingtaibiLayout.setVisibility(View.GONE);
-			activity.setPayFlag(activity.channelList.get(position).getPayFlag());
-			activity.selectChannel(position);
+			activity.setPayFlag(activity.channelList.get(i).getPayFlag());
+			activity.selectChannel(i);
 			activity.channelCode = activity.cardItems.get(0).getChannelCode();
 			activity.initCardGrid();
 			if (!activity.isNoAmountInput) {
@@ -89,17 +89,17 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
 				activity.setLayoutVisibility(activity.channelCode, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE, false);
 				activity.showPlatformCoinMode(true);
 			}
-			activity.updateMultipleText(activity.channelList.get(position).getUnitSuffix(), activity.channelList.get(position).getMultiple());
+			activity.updateMultipleText(activity.channelList.get(i).getUnitSuffix(), activity.channelList.get(i).getMultiple());
 			if (!activity.hasPresetAmount || activity.isNoAmountInput || activity.isValueSelected) {
 				activity.amountEdit.setText(activity.defaultAmount);
 			}
-		} else if (activity.listItems.get(position).getName().equals("支付宝")) {
+		} else if (activity.listItems.get(i).getName().equals("支付宝")) {
 			// Alipay clears isValueSelected, so the amount is restored only without a preset
 			// amount or when no amount input is allowed.
 			activity.isValueSelected = false;
-			activity.setPayFlag(activity.channelList.get(position).getPayFlag());
+			activity.setPayFlag(activity.channelList.get(i).getPayFlag());
 			activity.pingtaibiLayout.setVisibility(View.GONE);
-			activity.selectChannel(position);
+			activity.selectChannel(i);
 			activity.channelCode = activity.cardItems.get(0).getChannelCode();
 			activity.initCardGrid();
 			if (!activity.isNoAmountInput) {
@@ -115,29 +115,29 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
 				activity.setLayoutVisibility(activity.channelCode, View.GONE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.VISIBLE, true);
 				activity.showPlatformCoinMode(true);
 			}
-			activity.updateMultipleText(activity.channelList.get(position).getUnitSuffix(), activity.channelList.get(position).getMultiple());
+			activity.updateMultipleText(activity.channelList.get(i).getUnitSuffix(), activity.channelList.get(i).getMultiple());
 			if (!activity.hasPresetAmount || activity.isNoAmountInput || activity.isValueSelected) {
 				activity.amountEdit.setText(activity.defaultAmount);
 			}
 		} else {
 			activity.isValueSelected = false;
-			activity.setPayFlag(activity.channelList.get(position).getPayFlag());
+			activity.setPayFlag(activity.channelList.get(i).getPayFlag());
 			activity.pingtaibiLayout.setVisibility(View.GONE);
-		    if (activity.listItems.get(position).getName().equals("赠宝")) {
+		    if (activity.listItems.get(i).getName().equals("赠宝")) {
 		    	activity.pingtaibiLayout.setVisibility(View.GONE);
 		    	// The deposit request is sent before its tips dialog is shown, and the dialog is
 		    	// given that request.
 		    	activity.requestDeposit();
 		    	activity.showTipsDialog(activity.depositRequest);
 		    }
-		    if (activity.listItems.get(position).getName().equals("平台币")) {
+		    if (activity.listItems.get(i).getName().equals("平台币")) {
 			    // Only this type leaves pingtaibiLayout visible; every other branch has hidden it.
 			    activity.pingtaibiLayout.setVisibility(View.VISIBLE);
 			    activity.requestPlatformCoin();
 				activity.showTipsDialog(activity.platformCoinRequest);
 		    }
 			
-		    activity.channelCode = activity.channelList.get(position).getChannelCode();
+		    activity.channelCode = activity.channelList.get(i).getChannelCode();
 			// Values are loaded for this channel's code, since no card grid is set up for these
 			// types.
 			activity.loadValueList(activity.channelCode);
@@ -153,7 +153,7 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
 				activity.showPlatformCoinMode(true);
 			}	
 			
-			activity.updateMultipleText(activity.channelList.get(position).getUnitSuffix(), activity.channelList.get(position).getMultiple());
+			activity.updateMultipleText(activity.channelList.get(i).getUnitSuffix(), activity.channelList.get(i).getMultiple());
 			if (!activity.hasPresetAmount || activity.isNoAmountInput || activity.isValueSelected) {
 				activity.amountEdit.setText(activity.defaultAmount);
 			}

@@ -14,8 +14,8 @@ class YeepayDialogItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView adapterView, View view, int position,
-			long id) {
-		dialog.payListener.onDropdownItemClick(adapterView, view, position, id);
+	public void onItemClick(AdapterView adapterView, View view, int i,
+			long l) {
+		dialog.payListener.onDropdownItemClick(adapterView, view, i, l);
 	}
 }
