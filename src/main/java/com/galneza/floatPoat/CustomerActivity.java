@@ -101,16 +101,14 @@ public class CustomerActivity extends FragmentActivity implements View.OnClickLi
             // "2".
             args.putString("actionId", tabTag + "");
             //根据tabTag查找Fragment
-            Fragment fragment = fragmentManager.findFragmentByTag(tabTag + "");
+            Fragment fragment = fragmentManager.findFragmentById(tabTag);
 
-            // Only a newly created fragment gets args and goes through createFragment, which also
-            // updates the tab colors; for a fragment found by its tag they are updated here.
+            // Only a newly created fragment gets args and goes through createFragment, which is
+            // also where the tab colors are updated.
             if (fragment == null) {
                 //新建Fragment
                 fragment = createFragment(tabTag);
                 fragment.setArguments(args);
-            } else {
-                updateTabColors(tabTag);
             }
 
             // The fragment is tagged with its tab number, such as "1", and the transaction is

@@ -67,4 +67,16 @@ public class CustomerActivityTest {
 		assertEquals(5, list.getAdapter().getCount());
 		assertTrue(list.getAdapter().getItem(0).toString().startsWith("忘记密码怎么办？"));
 	}
+
+	@Test
+	public void theContactTabComesBackWithItsDataAfterTheQuestions() throws Exception {
+		CustomerActivity activity = open();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		text(activity, "tv_userinfo").performClick();
+		waitFor(() -> activity.findViewById(ApiConstants.getResourceId(app, "question_list", "id")) != null);
+		text(activity, "tv_account_bangding").performClick();
+		waitFor(() -> text(activity, "kefumoblie2") != null && text(activity, "kefumoblie2").length() > 0);
+		assertEquals("400-000-0000", text(activity, "kefumoblie2").getText().toString());
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
 }
