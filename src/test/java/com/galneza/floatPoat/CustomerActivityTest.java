@@ -57,6 +57,7 @@ public class CustomerActivityTest {
 	@Test
 	public void theQuestionsTabShowsTheItems() throws Exception {
 		CustomerActivity activity = open();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the contact tab's answer lands before the switch
 		text(activity, "tv_userinfo").performClick();
 		BooleanSupplier listed = () -> {
 			ListView list = activity.findViewById(ApiConstants.getResourceId(app, "question_list", "id"));
@@ -73,7 +74,7 @@ public class CustomerActivityTest {
 		CustomerActivity activity = open();
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		text(activity, "tv_userinfo").performClick();
-		waitFor(() -> activity.findViewById(ApiConstants.getResourceId(app, "question_list", "id")) != null);
+		waitFor(() -> activity.findViewById(ApiConstants.getResourceId(app, "question_list", "id")) instanceof ListView list && list.getAdapter() != null);
 		text(activity, "tv_account_bangding").performClick();
 		waitFor(() -> text(activity, "kefumoblie2") != null && text(activity, "kefumoblie2").length() > 0);
 		assertEquals("400-000-0000", text(activity, "kefumoblie2").getText().toString());

@@ -125,6 +125,7 @@ public class StartUpTest {
 		click(ShadowDialog.getLatestDialog(), "next_button_updata");
 		waitFor(() -> success != null);
 		assertEquals("success", success);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null); // the notice lands in this test, not the next
 	}
 
 	private UpdateActivity update(String url) throws Exception {

@@ -61,12 +61,21 @@ public class UserCenterTest {
 	}
 
 	/** Opens the user centre through Sjyx.userCenter, as the game does. */
-	private void open(String from) {
+	private void open(String from) throws InterruptedException {
 		Activity game = Robolectric.setupActivity(Activity.class);
 		Sjyx.userCenter(game, from);
 		Intent started = shadowOf(game).getNextStartedActivity();
 		controller = Robolectric.buildActivity(UserCenterActivity.class, started).setup();
 		activity = controller.get();
+		waitFor(this::loaded);
+	}
+
+	/** Every page's first answer has landed; open waits for it, so no answer reaches the next test. */
+	private boolean loaded() {
+		UserRechagerRecord records = (UserRechagerRecord) page(2);
+		return text("tv_account_bang").contains("密保") && !text("user_money").equals("余额：") && !text("tv_zhresult").equals("绑定手机")
+				&& ((UserBangDingFragment) page(1)).popupItems.size() == 5 && ((ListView) view("gift_list")).getAdapter() != null
+				&& (!records.rows.isEmpty() || "加载完毕".equals(((TextView) view("load_more_text_view")).getText().toString()));
 	}
 
 	private View view(String id) {

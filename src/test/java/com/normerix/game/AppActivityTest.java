@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -64,6 +65,7 @@ public class AppActivityTest {
 	public void initReachesLua() throws Exception {
 		ChannelManager.initSdk("{}");
 		awaitLua(INIT);
+		Await.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null); // the notice lands in this test, not the next
 	}
 
 	@Test
@@ -103,6 +105,7 @@ public class AppActivityTest {
 	public void logoutReachesLua() throws Exception {
 		ChannelManager.initSdk("{}");
 		awaitLua(INIT);
+		Await.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		ChannelManager.logout("{}");
 		awaitLua("{\"action\":\"logout\",\"statusCode\":6}");
 	}

@@ -45,9 +45,11 @@ public class GiftActivityTest {
 		return ApiConstants.getResourceId(app, name, "id");
 	}
 
-	private GiftActivity open() {
+	private GiftActivity open() throws InterruptedException {
 		Sjyx.giftCenter(app);
-		return Robolectric.buildActivity(GiftActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		GiftActivity activity = Robolectric.buildActivity(GiftActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		list(activity, 0, 1); // the news page's answer lands in this test, not the next
+		return activity;
 	}
 
 	/** The list on the given page, once an answer with at least the given rows has come. */
