@@ -15,8 +15,6 @@ import com.galneza.config.ApiConstants;
 import com.galneza.testing.SdkTestRunner;
 import com.galneza.testing.StandInServer;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +43,12 @@ public class CustomerActivityTest {
 		return activity.findViewById(ApiConstants.getResourceId(app, id, "id"));
 	}
 
+	/** The questions tab's list, once its answer has come. */
+	private ListView questions(CustomerActivity activity) throws InterruptedException {
+		waitFor(() -> activity.findViewById(ApiConstants.getResourceId(app, "question_list", "id")) instanceof ListView list && list.getAdapter() != null);
+		return activity.findViewById(ApiConstants.getResourceId(app, "question_list", "id"));
+	}
+
 	@Test
 	public void theContactTabShowsTheServersPhoneAndQq() throws Exception {
 		CustomerActivity activity = open();
@@ -59,12 +63,7 @@ public class CustomerActivityTest {
 		CustomerActivity activity = open();
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the contact tab's answer lands before the switch
 		text(activity, "tv_userinfo").performClick();
-		BooleanSupplier listed = () -> {
-			ListView list = activity.findViewById(ApiConstants.getResourceId(app, "question_list", "id"));
-			return list != null && list.getAdapter() != null;
-		};
-		waitFor(listed);
-		ListView list = activity.findViewById(ApiConstants.getResourceId(app, "question_list", "id"));
+		ListView list = questions(activity);
 		assertEquals(5, list.getAdapter().getCount());
 		assertTrue(list.getAdapter().getItem(0).toString().startsWith("忘记密码怎么办？"));
 	}
@@ -74,7 +73,7 @@ public class CustomerActivityTest {
 		CustomerActivity activity = open();
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		text(activity, "tv_userinfo").performClick();
-		waitFor(() -> activity.findViewById(ApiConstants.getResourceId(app, "question_list", "id")) instanceof ListView list && list.getAdapter() != null);
+		questions(activity);
 		text(activity, "tv_account_bangding").performClick();
 		waitFor(() -> text(activity, "kefumoblie2") != null && text(activity, "kefumoblie2").length() > 0);
 		assertEquals("400-000-0000", text(activity, "kefumoblie2").getText().toString());
